@@ -1,0 +1,4 @@
+package com.meltano.esb.media;
+
+public interface QueryDataByWSDL {
+}

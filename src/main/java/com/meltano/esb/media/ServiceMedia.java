@@ -1,0 +1,5 @@
+package com.meltano.esb.media;
+
+public interface ServiceMedia {
+	ServiceResult to(ServiceResult serviceresult) ;
+}

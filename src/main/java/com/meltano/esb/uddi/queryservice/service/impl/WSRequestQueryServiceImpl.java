@@ -1,0 +1,44 @@
+package com.meltano.esb.uddi.queryservice.service.impl;
+
+import com.meltano.esb.uddi.queryservice.entity.ServiceQueryEntity;
+import com.meltano.esb.uddi.queryservice.service.RequesterQueryService;
+import com.meltano.esb.uddi.queryservice.service.WSRequestQueryService;
+import com.meltano.esb.uddi.requester.entity.Requester;
+
+public class WSRequestQueryServiceImpl implements WSRequestQueryService{
+	private RequesterQueryService requesterQueryService;
+	@Override
+	public String queryServiceByRequest(String user, String pwd,
+			String service_name, String service_id, String business_line_code,
+			boolean onlyNeedAuthRecord) throws Exception {
+		try {
+			Requester req = new Requester();
+			req.setService_requester_account(user);
+			req.setService_requester_password(pwd);
+			Requester requester = null;
+			
+			requester = requesterQueryService.queryRequester(req);
+			if (requester == null) {
+				return "用户名密码不匹配";
+			}
+			else {
+				ServiceQueryEntity qen = new ServiceQueryEntity();
+				qen.setService_name(service_name);
+				qen.setService_id(service_id);
+				qen.setBusiness_line(business_line_code);
+				qen.setOnlyNeedAuthRecord(onlyNeedAuthRecord);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public RequesterQueryService getRequesterQueryService() {
+		return requesterQueryService;
+	}
+
+	public void setRequesterQueryService(RequesterQueryService requesterQueryService) {
+		this.requesterQueryService = requesterQueryService;
+	}
+}
