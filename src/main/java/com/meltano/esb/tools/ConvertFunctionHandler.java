@@ -67,13 +67,13 @@ public class ConvertFunctionHandler {
 			// Oracle-specific timestamp types
 			case -102:
 				return ValueExchange.toStringTimeStamp(
-						record.getTimestamp(columName), dataformat);
+						record.getTimestamp(columName), dataformat, java.util.Locale.getDefault());
 			case -101:
 				return ValueExchange.toStringTimeStamp(
-						record.getTimestamp(columName), dataformat);
+						record.getTimestamp(columName), dataformat, java.util.Locale.getDefault());
 			case -100:
 				return ValueExchange.toStringTimeStamp(
-						record.getTimestamp(columName), dataformat);
+						record.getTimestamp(columName), dataformat, java.util.Locale.getDefault());
 
 			case Types.BIGINT:
 				return ValueExchange.toStringBigNumber(record
@@ -117,7 +117,7 @@ public class ConvertFunctionHandler {
 			case Types.DATE:
 				return ValueExchange.toStringDate(
 						record.getDate(columName),
-						dataformat);
+						dataformat, java.util.Locale.getDefault());
 
 			case Types.TIME:
 				return ValueExchange.toStringTime(
@@ -126,7 +126,7 @@ public class ConvertFunctionHandler {
 			case Types.TIMESTAMP:
 				return ValueExchange
 						.toStringTimeStamp(
-								record.getTimestamp(columName), dataformat);
+								record.getTimestamp(columName), dataformat, java.util.Locale.getDefault());
 
 			case Types.BLOB:
 				if (metadatacolumncode.isByte())

@@ -1,5 +1,7 @@
 package com.meltano.esb.media.impl;
 
+import com.meltano.esb.media.ServiceParams;
+
 import java.util.List;
 import java.util.Map;
 
@@ -7,10 +9,12 @@ import java.util.Map;
  * 服务参数实现
  * 
  */
-public class ServiceParamsImpl {
+public class ServiceParamsImpl implements ServiceParams {
 	private Map<String,String> mapparams;
 	private List<String> listparams;
 	private String[] requireditems;
+	private String condition;
+	private String orderby;
 	public ServiceParamsImpl(){
 		
 	}
@@ -78,4 +82,16 @@ public class ServiceParamsImpl {
 	}
 	
 	
+	public String getCondition() {
+		return condition;
+	}
+	public void setCondition(String condition) {
+		this.condition = condition;
+	}
+	public String getOrderby() {
+		return orderby;
+	}
+	public void setOrderby(String orderby) {
+		this.orderby = orderby;
+	}
 }

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang.NullArgumentException;
-import org.apache.velocity.VelocityContext;
+import bboss.org.apache.velocity.VelocityContext;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.output.Format;

@@ -1,0 +1,12 @@
+package com.meltano.esb.uddi.group.entity;
+
+import java.io.Serializable;
+
+/**
+ * 分组的服务提供方权限
+ */
+public class ServiceProviderPermission implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+}
