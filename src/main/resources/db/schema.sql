@@ -13,3 +13,8 @@ CREATE TABLE IF NOT EXISTS TABLEINFO (
 );
 
 RUNSCRIPT FROM 'classpath:db/globalparam.sql';
+RUNSCRIPT FROM 'classpath:db/metadata.sql';
+RUNSCRIPT FROM 'classpath:db/codeset.sql';
+RUNSCRIPT FROM 'classpath:db/requester.sql';
+RUNSCRIPT FROM 'classpath:db/service.sql';
+RUNSCRIPT FROM 'classpath:db/servicereuse.sql';
