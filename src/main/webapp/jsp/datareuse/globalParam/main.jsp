@@ -5,9 +5,8 @@
 <h2>全局参数</h2>
 <form action="queryGlobalParam.page" method="get">
 	参数名 <input type="text" name="param_name"/>
-	<input type="hidden" name="PAGE_SIZE" value="10"/>
 	<input type="submit" value="查询"/>
 </form>
-<p><a href="queryGlobalParam.page?PAGE_SIZE=10">全部参数</a> | <a href="../../index.jsp">首页</a></p>
+<p><a href="queryGlobalParam.page">全部参数</a> | <a href="../../index.jsp">首页</a></p>
 </body>
 </html>

@@ -29,7 +29,7 @@
 <p>
 	<c:if test="${pagedata.totalSize > 0}">
 	<c:forEach var="start" begin="0" end="${pagedata.totalSize - 1}" step="${pagedata.maxPageItems > 0 ? pagedata.maxPageItems : 10}" varStatus="s">
-		<a href="queryGlobalParam.page?param_name=${param.param_name}&PAGE_SIZE=${pagedata.maxPageItems}&pager.offset=${start}">${s.count}</a>
+		<a href="queryGlobalParam.page?param_name=${param.param_name}&pager.offset=${start}">${s.count}</a>
 	</c:forEach>
 	</c:if>
 	| <a href="main.page">返回</a>
