@@ -4,9 +4,14 @@ import com.meltano.esb.media.ServiceCall;
 import com.meltano.esb.media.ServiceMethod;
 import com.meltano.esb.media.ServiceParams;
 import com.meltano.esb.media.impl.ServiceMethodImpl;
+import com.meltano.esb.media.impl.ServiceParamsImpl;
+
+import java.io.StringReader;
+import java.util.List;
 
 import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
 import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
@@ -16,16 +21,32 @@ import org.jdom.output.XMLOutputter;
  */
 public class TransformUtil {
 	public static String transformServiceMethodToXML( ServiceMethod servicemethod){
-			servicemethod.getServiceMethod();
-			servicemethod.getServiceParams();
-		String xml = "";
-		return xml;
+		return outputXML(new Document(buildMethodElement(servicemethod)));
 	}
+	/**
+	 * Reads a method element in the form transformServiceMethodToXML writes: the method name in its
+	 * "method" attribute, then a list of condition, orderby and the nested required items.
+	 */
 	public static ServiceMethod transformXMLToServiceMethod(String xmlmethod)
 	
 	{
-		String serviceMethod = "";
-		ServiceParams serviceParams = null;
+		Element methodelement;
+		try {
+			methodelement = new SAXBuilder().build(new StringReader(xmlmethod)).getRootElement();
+		} catch (Exception e) {
+			throw new IllegalArgumentException("Not a service method: " + e.getMessage(), e);
+		}
+		String serviceMethod = methodelement.getAttributeValue("method");
+		List<?> props = methodelement.getChild("list").getChildren("property");
+		ServiceParamsImpl serviceParams = new ServiceParamsImpl();
+		serviceParams.setCondition(((Element) props.get(0)).getText());
+		serviceParams.setOrderby(((Element) props.get(1)).getText());
+		List<?> items = ((Element) props.get(2)).getChild("property").getChildren("property");
+		String[] requireditems = new String[items.size()];
+		for (int i = 0; i < requireditems.length; i++) {
+			requireditems[i] = ((Element) items.get(i)).getText();
+		}
+		serviceParams.setRequireditems(requireditems);
 		ServiceMethod servicemethod = new ServiceMethodImpl( serviceMethod,  serviceParams, xmlmethod);
 		return servicemethod;
 	}
@@ -43,10 +64,6 @@ public class TransformUtil {
 		String encrypt = servicecall.getEncrypt();
 		String requestPassword= servicecall.getRequestPassword();
 		boolean synchzonized = servicecall.isSynchzonized();
-		ServiceParams serviceParams = serviceMethod.getServiceParams();
-		String condition = serviceParams.getCondition();
-		String orderby = 	serviceParams.getOrderby();
-		String[] requireditems  = serviceParams.getRequireditems();
 		Element rootelement = new Element("call");
 		Element requestorelement = new Element("property");
 		requestorelement.setAttribute("requesttor", requestor);
@@ -75,6 +92,19 @@ public class TransformUtil {
 		rootelement.addContent(synelement);
 		
 		
+		Element methodelement = buildMethodElement(serviceMethod);
+		
+		rootelement.addContent(methodelement);
+		return outputXML(new Document(rootelement));
+	}
+
+
+	private static Element buildMethodElement(ServiceMethod serviceMethod)
+	{
+		ServiceParams serviceParams = serviceMethod.getServiceParams();
+		String condition = serviceParams.getCondition();
+		String orderby = 	serviceParams.getOrderby();
+		String[] requireditems  = serviceParams.getRequireditems();
 		Element methodelement = new Element("property");
 		methodelement.setAttribute("method", serviceMethod.getServiceMethod());
 		
@@ -118,9 +148,11 @@ public class TransformUtil {
 		params.addContent(arrayProp);
 		
 		methodelement.addContent(params);
-		
-		rootelement.addContent(methodelement);
-		Document doc = new Document(rootelement);
+		return methodelement;
+	}
+
+	private static String outputXML(Document doc)
+	{
 		 Format      format;
 	      XMLOutputter XMLOut;
 	      format = Format.getPrettyFormat();
@@ -131,5 +163,4 @@ public class TransformUtil {
 	      String xmlgbk =  XMLOut.outputString(doc);
 	      return xmlgbk;
 	}
-
 }
