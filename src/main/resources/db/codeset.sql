@@ -1,1 +1,56 @@
--- (filled by its module)
+-- Data sources and code sets (datareuse/datasource, datareuse/codeset)
+
+-- Registered data sources: each is started as a bboss pool named DS_NAME on first use
+-- (DynamicDatasoureManagerUtil).
+CREATE TABLE IF NOT EXISTS TD_ESB_DATASOURCE (
+	DS_NAME VARCHAR(100) NOT NULL PRIMARY KEY,
+	DB_TYPE VARCHAR(50),
+	DRIVER VARCHAR(200) NOT NULL,
+	JDBC_URL VARCHAR(1000) NOT NULL,
+	USERNAME VARCHAR(100),
+	PASSWORD VARCHAR(100),
+	VALIDATION_QUERY VARCHAR(200),
+	MAXNUMACTIVE INT DEFAULT 10,
+	MINNUMIDLE INT DEFAULT 1
+);
+
+-- Code sets: a table, a view or an SQL query (OBJECT_TYPE TABLE/VIEW/SQL) of a data source.
+-- STATUS 1 in use, 0 out of use. The unique constraint has a lower-case name so that H2's
+-- message on a duplicate code contains "unique", the word the controller looks for.
+CREATE TABLE IF NOT EXISTS TD_ESB_CODESET (
+	OBJECT_ID VARCHAR(64) NOT NULL PRIMARY KEY,
+	OBJECT_CODE VARCHAR(100) NOT NULL,
+	OBJECT_NAME VARCHAR(200),
+	OBJECT_TYPE VARCHAR(20),
+	DS_NAME VARCHAR(100),
+	PARAM_TABLE_NAME VARCHAR(200),
+	SQL VARCHAR(4000),
+	STATUS VARCHAR(1),
+	CREATOR VARCHAR(64),
+	CREATE_TIME TIMESTAMP,
+	MODIFIER VARCHAR(64),
+	MODIFY_TIME TIMESTAMP,
+	CONSTRAINT "unique_codeset_object_code" UNIQUE (OBJECT_CODE)
+);
+
+-- Columns of a code set
+CREATE TABLE IF NOT EXISTS TD_ESB_CODESET_DETAIL (
+	COLUMN_ID VARCHAR(64) NOT NULL PRIMARY KEY,
+	OBJECT_ID VARCHAR(64) NOT NULL,
+	COLUMN_CODE VARCHAR(200) NOT NULL,
+	COLUMN_NAME VARCHAR(200),
+	COLUMN_TYPE VARCHAR(100),
+	LENGTH VARCHAR(20),
+	PRECISION VARCHAR(20),
+	REMARK VARCHAR(500),
+	CREATOR VARCHAR(64),
+	CREATE_TIME TIMESTAMP,
+	MODIFIER VARCHAR(64),
+	MODIFY_TIME TIMESTAMP
+);
+
+-- The sample data source: a second H2 database, created with its sample table on first connection.
+MERGE INTO TD_ESB_DATASOURCE (DS_NAME, DB_TYPE, DRIVER, JDBC_URL, USERNAME, PASSWORD, VALIDATION_QUERY, MAXNUMACTIVE, MINNUMIDLE)
+	KEY (DS_NAME) VALUES ('SAMPLE', 'H2', 'org.h2.Driver',
+	'jdbc:h2:./target/db/sample;AUTO_SERVER=TRUE;INIT=RUNSCRIPT FROM ''classpath:com/meltano/esb/datareuse/datasource/sample.sql''',
+	'sample', '', 'select 1', 10, 1);

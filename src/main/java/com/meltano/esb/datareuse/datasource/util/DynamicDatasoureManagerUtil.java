@@ -2,6 +2,7 @@ package com.meltano.esb.datareuse.datasource.util;
 
 import com.meltano.esb.datareuse.datasource.entity.DatasourceBean;
 import com.meltano.esb.datareuse.datasource.service.DatasourceService;
+import com.frameworkset.common.poolman.DBUtil;
 import com.frameworkset.common.poolman.util.DBConf;
 import com.frameworkset.common.poolman.util.SQLUtil;
 
@@ -13,11 +14,12 @@ import org.frameworkset.web.servlet.support.WebApplicationContextUtils;
 public class DynamicDatasoureManagerUtil {
 
 	/**
-	 * 加载指定的动态数据源; 连接池已存在时不做任何事
+	 * 加载指定的动态数据源; 连接池已启动时不做任何事, 上次未能连接的连接池重新启动
 	 * @param ds_name 数据源名称, 同时是连接池名称
+	 * @throws Exception 数据源未登记, 或连接池未能取得连接
 	 */
 	public static synchronized void loadDynamicDatasource(String ds_name) throws Exception {
-		if (SQLUtil.getSQLManager().getPoolIfExist(ds_name) != null) {
+		if (SQLUtil.getSQLManager().getPoolIfExist(ds_name) != null && "start".equals(DBUtil.getStatus(ds_name))) {
 			return;
 		}
 		DatasourceService datasourceService = (DatasourceService) WebApplicationContextUtils
@@ -39,5 +41,9 @@ public class DynamicDatasoureManagerUtil {
 		conf.setUsepool(true);
 		conf.setShowsql(false);
 		SQLUtil.startPoolByDBconf(conf);
+		// 连接失败时 bboss 只记录日志, 连接池状态为 failed
+		if (!"start".equals(DBUtil.getStatus(ds_name))) {
+			throw new Exception("数据源[" + ds_name + "]无法取得连接");
+		}
 	}
 }
