@@ -9,4 +9,13 @@ public class ServiceProviderPermission implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private String group_id;
+
+	public String getGroup_id() {
+		return group_id;
+	}
+
+	public void setGroup_id(String group_id) {
+		this.group_id = group_id;
+	}
 }

@@ -15,6 +15,8 @@ public class Requester implements Serializable {
 	private String used_flag;
 	private String service_requester_id;
 	private String service_requester_name;
+	private String business_line;
+	private String business_line_name;
 	private String creator;
 	private Timestamp create_time;
 	private String modifier;
@@ -58,6 +60,22 @@ public class Requester implements Serializable {
 
 	public void setService_requester_name(String service_requester_name) {
 		this.service_requester_name = service_requester_name;
+	}
+
+	public String getBusiness_line() {
+		return business_line;
+	}
+
+	public void setBusiness_line(String business_line) {
+		this.business_line = business_line;
+	}
+
+	public String getBusiness_line_name() {
+		return business_line_name;
+	}
+
+	public void setBusiness_line_name(String business_line_name) {
+		this.business_line_name = business_line_name;
 	}
 
 	public String getCreator() {
