@@ -2,6 +2,7 @@ package com.meltano.esb.uddi.queryservice.web;
 
 import com.meltano.commons.utils.StringUtil;
 import com.meltano.esb.DropListEntity;
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.datareuse.businessline.service.BusinessLineService;
 import com.meltano.esb.uddi.queryservice.entity.ServiceQueryEntity;
 import com.meltano.esb.uddi.queryservice.service.RequesterQueryService;
@@ -201,8 +202,8 @@ public class RequesterQueryServiceController {
 		try {
 			serviceEntity = this.requesterQueryService.findServiceById(paramObj
 					.getService_id());
-			if (this.requesterQueryService.checkRequestAuth(serviceEntity, req
-					.getService_requester_id()) == null) {// 校验通过，显示已授权的数据项
+			if (Constants.ServiceResponseError.AUTH_OK.toString().equals(this.requesterQueryService.checkRequestAuth(serviceEntity, req
+					.getService_requester_account()))) {// 校验通过，显示已授权的数据项
 				datas = this.requesterQueryService
 						.queryAuthMetadata(queryEntity);
 				if (datas != null && datas.size() != 0) {

@@ -1,9 +1,15 @@
 package com.meltano.esb.uddi.queryservice.service.impl;
 
+import com.meltano.commons.utils.StringUtil;
 import com.meltano.esb.uddi.queryservice.entity.ServiceQueryEntity;
 import com.meltano.esb.uddi.queryservice.service.RequesterQueryService;
 import com.meltano.esb.uddi.queryservice.service.WSRequestQueryService;
 import com.meltano.esb.uddi.requester.entity.Requester;
+import com.frameworkset.util.ListInfo;
+
+import java.util.List;
+
+import org.frameworkset.soa.ObjectSerializable;
 
 public class WSRequestQueryServiceImpl implements WSRequestQueryService{
 	private RequesterQueryService requesterQueryService;
@@ -27,6 +33,19 @@ public class WSRequestQueryServiceImpl implements WSRequestQueryService{
 				qen.setService_id(service_id);
 				qen.setBusiness_line(business_line_code);
 				qen.setOnlyNeedAuthRecord(onlyNeedAuthRecord);
+				// 名称、id模糊查询
+				if (!StringUtil.isEmptyString(service_name)) {
+					qen.setService_name("%" + service_name.toUpperCase() + "%");
+				}
+				if (!StringUtil.isEmptyString(service_id)) {
+					qen.setService_id("%" + service_id + "%");
+				}
+				qen.setService_requester_account(requester.getService_requester_account());
+				qen.setCallPermission(onlyNeedAuthRecord ? "1" : "0");
+				ListInfo listInfo = requesterQueryService.queryService(null, false, 0,
+						Integer.MAX_VALUE, qen);
+				return ObjectSerializable.convertBeanObjectToXML("services",
+						listInfo.getDatas(), List.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,7 +28,12 @@ public class WSPermissionServiceImpl implements WSPermissionService {
 
 	public String checkPermission(String account, String serviceId,
 			String methodName) {
-		return this.checkPermission(account, serviceId, methodName);
+		try {
+			return this.requesterQueryService.checkServicePermission(account, serviceId);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return e.getMessage();
+		}
 	}
 
 	public String checkDataReusePermission(String account, String serviceId,
