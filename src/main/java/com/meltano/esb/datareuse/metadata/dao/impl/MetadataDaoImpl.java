@@ -30,7 +30,7 @@ public class MetadataDaoImpl implements MetadataDao {
 
 	public void delete(Object id) throws Exception {
 		String delId = (String) id;
-		executor.deleteByKeysWithDBName(dbName, "deleteMetadata", delId);
+		executor.deleteByKeysWithDBName(dbName, "deleteMetadataById", delId);
 	}
 
 	public Metadata findObjectById(Object id) throws Exception {
