@@ -12,6 +12,10 @@ public class Metadata implements Serializable {
 
 	private String metadata_id;
 	private String metadata_set_id;
+	private String metadata_code;
+	private String metadata_name;
+	private String data_type_code;
+	private String metadata_length;
 	private String creator;
 	private Timestamp create_time;
 	private String modifier;
@@ -31,6 +35,38 @@ public class Metadata implements Serializable {
 
 	public void setMetadata_set_id(String metadata_set_id) {
 		this.metadata_set_id = metadata_set_id;
+	}
+
+	public String getMetadata_code() {
+		return metadata_code;
+	}
+
+	public void setMetadata_code(String metadata_code) {
+		this.metadata_code = metadata_code;
+	}
+
+	public String getMetadata_name() {
+		return metadata_name;
+	}
+
+	public void setMetadata_name(String metadata_name) {
+		this.metadata_name = metadata_name;
+	}
+
+	public String getData_type_code() {
+		return data_type_code;
+	}
+
+	public void setData_type_code(String data_type_code) {
+		this.data_type_code = data_type_code;
+	}
+
+	public String getMetadata_length() {
+		return metadata_length;
+	}
+
+	public void setMetadata_length(String metadata_length) {
+		this.metadata_length = metadata_length;
 	}
 
 	public String getCreator() {
