@@ -233,7 +233,8 @@ public class RequesterQueryServiceImpl implements RequesterQueryService {
 						serviceMetadataEntity.getMetadata_name());
 			}
 			if(result_column_flag != null && 
-					result_column_flag.equals(Constants.UsedBoolean.TRUE.getValue()))
+					result_column_flag.equals(Constants.UsedBoolean.TRUE.getValue())
+					&& !Constants.UsedBoolean.TRUE.getValue().equals(metadataNeedAuth))//需要元数据授权时结果列只取已授权的(见下)
 			{
 				resultColumnMap.put(serviceMetadataEntity.getMetadata_code(), 
 						serviceMetadataEntity.getMetadata_name());

@@ -7,6 +7,7 @@ import com.meltano.esb.uddi.queryservice.service.WSRequestQueryService;
 import com.meltano.esb.uddi.requester.entity.Requester;
 import com.frameworkset.util.ListInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.frameworkset.soa.ObjectSerializable;
@@ -42,10 +43,14 @@ public class WSRequestQueryServiceImpl implements WSRequestQueryService{
 				}
 				qen.setService_requester_account(requester.getService_requester_account());
 				qen.setCallPermission(onlyNeedAuthRecord ? "1" : "0");
-				ListInfo listInfo = requesterQueryService.queryService(null, false, 0,
-						Integer.MAX_VALUE, qen);
-				return ObjectSerializable.convertBeanObjectToXML("services",
-						listInfo.getDatas(), List.class);
+				// 返回全部记录: 先取总数, 再按总数取一页
+				ListInfo listInfo = requesterQueryService.queryService(null, false, 0, 1, qen);
+				if (listInfo.getTotalSize() > 1) {
+					listInfo = requesterQueryService.queryService(null, false, 0,
+							(int) listInfo.getTotalSize(), qen);
+				}
+				List datas = listInfo.getDatas();
+				return ObjectSerializable.toXML(datas != null ? datas : new ArrayList());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
