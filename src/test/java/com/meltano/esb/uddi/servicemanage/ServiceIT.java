@@ -188,6 +188,25 @@ public class ServiceIT {
 	}
 
 	@Test
+	public void groupSideBrowsesApprovedServicesThatNeedAPermission() throws Exception {
+		String g = group("丙" + System.nanoTime());
+		assertTrue(WebClient.get("/uddi/group/detail.page", "group_id", g).contains("servicemain.page?group_id=" + g));
+		assertTrue(WebClient.get("/uddi/group/servicemain.page", "group_id", g).contains("value=\"" + g + "\""));
+		ServiceEntity en = service.findServiceById(id);
+		en.setStatus("4");
+		service.updateServiceEntity(en);
+		assertEquals(0, count(WebClient.get("/uddi/group/queryService.page", "group_id", g, "service_name", name), "class=\"service\""));
+		en.setQuerey_need_auth_flag("1");
+		service.updateServiceEntity(en);
+		String list = WebClient.get("/uddi/group/queryService.page", "group_id", g, "service_name", name.substring(2));
+		assertTrue(list, count(list, "class=\"service\"") == 1 && list.contains("servicedetail.page?service_id=" + id + "&group_id=" + g));
+		String detail = WebClient.get("/uddi/group/servicedetail.page", "service_id", id, "group_id", g);
+		assertTrue(detail, detail.contains("服务: " + name) && detail.contains("serviceper.page?service_id=" + id + "&group_id=" + g));
+		assertTrue(WebClient.get("/uddi/group/basic.page", "service_id", id).contains("<td>" + name + "</td>"));
+		assertEquals(3, count(WebClient.get("/uddi/group/selectmetadata.page", "service_id", id), "class=\"metadata\""));
+	}
+
+	@Test
 	public void permissionsMergeIntoOneEntryPerGroup() throws Exception {
 		String g1 = group("甲" + System.nanoTime());
 		String g2 = group("乙" + System.nanoTime());

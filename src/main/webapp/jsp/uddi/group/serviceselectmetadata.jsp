@@ -1,0 +1,19 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core"%>
+<html>
+<head><title>共享数据项</title></head>
+<body>
+<h2>共享数据项</h2>
+<p>将可用数据项的编号以逗号分隔填入本组的权限。</p>
+<table border="1">
+	<tr><th>编号</th><th>编码</th><th>名称</th><th>结果列</th><th>查询条件</th><th>排序列</th></tr>
+	<c:forEach var="m" items="${listbean}">
+	<tr class="metadata">
+		<td>${m.service_metadata_id}</td><td>${m.metadata_code}</td><td>${m.metadata_name}</td>
+		<td>${m.result_column_flag == '1' ? '是' : '否'}</td><td>${m.condition_column_flag == '1' ? '是' : '否'}</td>
+		<td>${m.order_column_flag == '1' ? '是' : '否'}</td>
+	</tr>
+	</c:forEach>
+</table>
+</body>
+</html>
