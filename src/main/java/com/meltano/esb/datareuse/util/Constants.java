@@ -6,18 +6,18 @@ package com.meltano.esb.datareuse.util;
 public class Constants {
 
 	/**
-	 * 服务请求的应答代码
+	 * 服务请求的应答代码: 两位数字, 验证通过为 "00"
 	 */
 	public enum ServiceResponseError {
-		AUTH_OK("0"),
-		ACCOUNT_OR_PASSWORD_ERR("1"),
-		ACCOUNT_STOPED("2"),
-		SERVICE_NOAUTH("3"),
-		SERVICE_UNUSED("4"),
-		RESULT_FIELD_NOAUTH("5"),
-		ORDER_FIELD_NOAUTH("6"),
-		WHERE_FIELD_NOAUTH("7"),
-		UNKNOW_EER("9");
+		AUTH_OK("00"),
+		ACCOUNT_OR_PASSWORD_ERR("01"),
+		ACCOUNT_STOPED("02"),
+		SERVICE_NOAUTH("03"),
+		SERVICE_UNUSED("04"),
+		RESULT_FIELD_NOAUTH("05"),
+		ORDER_FIELD_NOAUTH("06"),
+		WHERE_FIELD_NOAUTH("07"),
+		UNKNOW_EER("99");
 
 		private final String value;
 

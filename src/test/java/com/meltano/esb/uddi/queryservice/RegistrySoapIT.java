@@ -89,25 +89,25 @@ public class RegistrySoapIT {
 
 	@Test
 	public void authenticateAnswersOkWrongPasswordOrStopped() throws Exception {
-		assertEquals("0", permissions.authenticate(f.requester("a", "1"), "pw"));
-		assertEquals("1", permissions.authenticate("a" + f.s, "bad"));
-		assertEquals("2", permissions.authenticate(f.requester("b", "0"), "pw"));
+		assertEquals("00", permissions.authenticate(f.requester("a", "1"), "pw"));
+		assertEquals("01", permissions.authenticate("a" + f.s, "bad"));
+		assertEquals("02", permissions.authenticate(f.requester("b", "0"), "pw"));
 	}
 
 	@Test
 	public void servicePermissionNeedsARequestGrantWhenViewingIsAuthorised() throws Exception {
 		String r = f.requester("r", "1"), g = f.group("g", r);
 		String open = f.service("open", "01", "0", "0", "0"), guarded = f.service("guard", "01", "1", "0", "0");
-		assertEquals("0", permissions.checkServicePermission(r, open));
-		assertEquals("3", permissions.checkServicePermission(r, guarded));
-		assertEquals("3", permissions.checkPermission(r, guarded, "m"));
+		assertEquals("00", permissions.checkServicePermission(r, open));
+		assertEquals("03", permissions.checkServicePermission(r, guarded));
+		assertEquals("03", permissions.checkPermission(r, guarded, "m"));
 		grant(g, guarded, "VIEW");
-		assertEquals("3", permissions.checkServicePermission(r, guarded));
+		assertEquals("03", permissions.checkServicePermission(r, guarded));
 		grant(g, guarded, "REQUEST");
-		assertEquals("0", permissions.checkServicePermission(r, guarded));
-		assertEquals("0", permissions.checkPermission(r, guarded, "m"));
+		assertEquals("00", permissions.checkServicePermission(r, guarded));
+		assertEquals("00", permissions.checkPermission(r, guarded, "m"));
 		sql("update TD_ESB_SERVICE set STATUS = '2' where SERVICE_ID = ?", guarded);
-		assertEquals("4", permissions.checkPermission(r, guarded, "m"));
+		assertEquals("04", permissions.checkPermission(r, guarded, "m"));
 	}
 
 	@Test
@@ -115,16 +115,16 @@ public class RegistrySoapIT {
 		String r = f.requester("r", "1"), g = f.group("g", r), stopped = f.requester("s", "0");
 		String id = f.service("svc", "01", "0", "1", "0");
 		String[] a = { "A" }, ab = { "A", "B" }, b = { "B" };
-		assertEquals("1", permissions.checkRequesterPermission(r, "bad", id, a, a, a));
-		assertEquals("2", permissions.checkRequesterPermission(stopped, "pw", id, a, a, a));
-		assertEquals("3", permissions.checkRequesterPermission(r, "pw", id, a, a, a));
+		assertEquals("01", permissions.checkRequesterPermission(r, "bad", id, a, a, a));
+		assertEquals("02", permissions.checkRequesterPermission(stopped, "pw", id, a, a, a));
+		assertEquals("03", permissions.checkRequesterPermission(r, "pw", id, a, a, a));
 		grant(g, id, "REQUEST");
-		assertEquals("0", permissions.checkRequesterPermission(r, "pw", id, ab, a, a));
-		assertEquals("5", permissions.checkRequesterPermission(r, "pw", id, new String[] { "C" }, a, a));
-		assertEquals("6", permissions.checkRequesterPermission(r, "pw", id, a, b, a));
-		assertEquals("7", permissions.checkRequesterPermission(r, "pw", id, a, a, b));
+		assertEquals("00", permissions.checkRequesterPermission(r, "pw", id, ab, a, a));
+		assertEquals("05", permissions.checkRequesterPermission(r, "pw", id, new String[] { "C" }, a, a));
+		assertEquals("06", permissions.checkRequesterPermission(r, "pw", id, a, b, a));
+		assertEquals("07", permissions.checkRequesterPermission(r, "pw", id, a, a, b));
 		sql("update TD_ESB_SERVICE set STATUS = '3' where SERVICE_ID = ?", id);
-		assertEquals("4", permissions.checkRequesterPermission(r, "pw", id, a, a, a));
+		assertEquals("04", permissions.checkRequesterPermission(r, "pw", id, a, a, a));
 	}
 
 	@Test
@@ -134,9 +134,9 @@ public class RegistrySoapIT {
 		grant(g, id, "REQUEST");
 		grant(g, id, "A");
 		String[] a = { "A" }, b = { "B" };
-		assertEquals("0", permissions.checkDataReusePermission(r, id, a, a, a));
-		assertEquals("5", permissions.checkDataReusePermission(r, id, b, null, null));
-		assertEquals("5", permissions.checkRequesterPermission(r, "pw", id, b, null, null));
+		assertEquals("00", permissions.checkDataReusePermission(r, id, a, a, a));
+		assertEquals("05", permissions.checkDataReusePermission(r, id, b, null, null));
+		assertEquals("05", permissions.checkRequesterPermission(r, "pw", id, b, null, null));
 
 		ServiceQueryEntity q = new ServiceQueryEntity();
 		q.setService_id(id);
