@@ -459,7 +459,9 @@ public class CallHelper {
 		
 		if(resultxml != null && !"".equals(resultxml)){
 			
-			SOAApplicationContext scontext = new SOAApplicationContext(resultxml);
+			SOAApplicationContext scontext = new SOAApplicationContext(resultxml, "UTF-8", false);
+			scontext.setSerial(true);
+			scontext.init();
 			
 			ServiceResult objfroms =   (ServiceResult)scontext.getTBeanObject("callresult",
 					ServiceResult.class); 
@@ -546,7 +548,9 @@ public class CallHelper {
 		
 		if(resultxml != null && !"".equals(resultxml)){
 			
-			SOAApplicationContext scontext = new SOAApplicationContext(resultxml);
+			SOAApplicationContext scontext = new SOAApplicationContext(resultxml, "UTF-8", false);
+			scontext.setSerial(true);
+			scontext.init();
 			
 			ServiceResult objfroms =   (ServiceResult)scontext.getTBeanObject("callresult",
 					ServiceResult.class); 

@@ -52,7 +52,9 @@ public class CallServiceImpl implements CallService {
 	}
 	
 	public String callxml(String xmlservicecall) throws Exception{
-		SOAApplicationContext scontext = new SOAApplicationContext(xmlservicecall);
+		SOAApplicationContext scontext = new SOAApplicationContext(xmlservicecall, "UTF-8", false);
+		scontext.setSerial(true);
+		scontext.init();
 		try {
 			SOAMethodCall objfroms = (SOAMethodCall) scontext.getTBeanObject(
 					"soamethodcall", SOAMethodCall.class);
