@@ -1,0 +1,12 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<html>
+<head><title>选择数据集</title></head>
+<body>
+<h3>选择数据集 (启用的)</h3>
+<form action="listmetadataset.page" method="get">
+	名称 <input type="text" name="metadata_set_name"/>
+	编码 <input type="text" name="metadata_set_code"/>
+	<input type="submit" value="查询"/>
+</form>
+</body>
+</html>
