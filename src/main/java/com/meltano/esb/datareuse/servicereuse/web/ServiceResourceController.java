@@ -440,10 +440,6 @@ public class ServiceResourceController {
 		AjaxResponseBean ajaxResponseBean = new AjaxResponseBean();
 		try {
 
-			// The resource and its detail rows are reloaded from storage by id. The bound listbean
-			// and every entity field except service_res_id are discarded.
-			entity = serviceresourceService.getServiceResourceById(entity.getService_res_id());
-			listbean = serviceresourceService.getListDetailById(entity.getService_res_id());
 			// isCanReg returns "nobasic" or "noysgx" to block registration. Each of these branches
 			// writes its own response and returns, so the response body is written only once.
 			String flag = serviceresourceService.isCanReg(entity);
@@ -459,6 +455,10 @@ public class ServiceResourceController {
 				write(response, ajaxResponseBean);
 				return;
 			}
+			// The resource and its detail rows are reloaded from storage by id. The bound listbean
+			// and every entity field except service_res_id are discarded.
+			entity = serviceresourceService.getServiceResourceById(entity.getService_res_id());
+			listbean = serviceresourceService.getListDetailById(entity.getService_res_id());
 			// 转换成公共的JAVABEAN:
 			List<ServiceMetadataEntity> list = serviceresourceService.ConvertListServiceMetadata(listbean);
 			WSServiceEntity en = serviceresourceService.ConvertServiceEntity(entity);
@@ -475,7 +475,6 @@ public class ServiceResourceController {
 				} else {
 					en = delegateService.updateService(username, pwd, list, en);
 				}
-				en = delegateService.regService(username, pwd, list, en);
 				if (null == en || null == en.getService_id() || en.getService_id().trim().length() == 0) {
 					ajaxResponseBean.setStatus("error");
 					ajaxResponseBean.setData(encode("注册失败!"));
