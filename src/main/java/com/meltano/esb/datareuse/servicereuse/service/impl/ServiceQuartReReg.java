@@ -3,6 +3,8 @@ package com.meltano.esb.datareuse.servicereuse.service.impl;
 import com.meltano.esb.datareuse.globalParam.service.GlobalParamService;
 import com.meltano.esb.datareuse.servicereuse.entity.ServiceResource;
 import com.meltano.esb.datareuse.servicereuse.service.ServiceResourceService;
+import com.meltano.esb.uddi.servicemanage.entity.ServiceMetadataEntity;
+import com.meltano.esb.uddi.servicemanage.entity.WSServiceEntity;
 
 import java.util.List;
 
@@ -33,6 +35,25 @@ public class ServiceQuartReReg {
 		List<ServiceResource> listen=resourceService.getNeedReRegService();
 		if(listen!=null && listen.size()>0){
 			for(int i=0;i<listen.size();i++){
+				// 与同步注册相同: 未注册过的注册, 已有注册中心服务ID的更新
+				ServiceResource entity = listen.get(i);
+				try{
+					List<ServiceMetadataEntity> list = resourceService.ConvertListServiceMetadata(resourceService.getListDetailById(entity.getService_res_id()));
+					WSServiceEntity en = resourceService.ConvertServiceEntity(entity);
+					if (null == en.getService_id() || en.getService_id().trim().length() == 0) {
+						en = wsserviceService.regService(user, pwd, list, en);
+					} else {
+						en = wsserviceService.updateService(user, pwd, list, en);
+					}
+					if (null != en && null != en.getService_id() && en.getService_id().trim().length() > 0) {
+						entity.setStatus("2");
+						entity.setService_id(en.getService_id());
+						entity.setScan_flag("0");
+						resourceService.updateResourceService(entity);
+					}
+				}catch(Exception e){
+					e.printStackTrace();
+				}
 			}
 		}
 	}
