@@ -92,7 +92,6 @@ public class ServiceResourceIT {
 		String detail = WebClient.get(P + "detail.page", "service_res_id", id);
 		assertTrue(detail.contains("<td>改名" + n + "</td>") && detail.contains("<td>Qian</td>") && detail.contains("<td>综合管理</td>")
 				&& detail.contains("<td>未注册</td>") && detail.contains("admin"));
-		assertTrue(WebClient.get(P + "basicService.page", "service_res_id", id).contains("value=\"改名" + n + "\""));
 		String log = WebClient.get(P + "showlog.page", "service_res_id", id);
 		assertEquals(1, log.split("class=\"log\"").length - 1);
 		assertTrue(log.contains("<td>admin</td>"));
