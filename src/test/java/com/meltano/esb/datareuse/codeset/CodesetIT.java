@@ -23,7 +23,7 @@ public class CodesetIT {
 	private static final String P = "/datareuse/codeset/";
 
 	private static Connection app() throws Exception {
-		return DriverManager.getConnection("jdbc:h2:./target/db/datareuse;AUTO_SERVER=TRUE", "sa", "");
+		return DriverManager.getConnection("jdbc:h2:./target/db/datareuse;AUTO_SERVER=TRUE", "", "");
 	}
 
 	private static String newSampleTable() throws Exception {

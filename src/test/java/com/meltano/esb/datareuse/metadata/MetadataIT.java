@@ -123,7 +123,7 @@ public class MetadataIT {
 		String id = createSet("u", "use" + n);
 		createItem(id, "A", "String");
 		String table = "T_METADATA_USE_" + n;
-		Connection con = DriverManager.getConnection("jdbc:h2:./target/db/datareuse;AUTO_SERVER=TRUE", "sa", "");
+		Connection con = DriverManager.getConnection("jdbc:h2:./target/db/datareuse;AUTO_SERVER=TRUE", "", "");
 		Statement st = con.createStatement();
 		try {
 			st.execute("CREATE TABLE " + table + " (METADATA_SET_ID VARCHAR(64) REFERENCES TD_ESB_METADATA_SET (METADATA_SET_ID))");

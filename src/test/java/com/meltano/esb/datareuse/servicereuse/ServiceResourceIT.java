@@ -25,7 +25,7 @@ public class ServiceResourceIT {
 	static final String P = "/datareuse/servicereuse/";
 
 	static Connection app() throws Exception {
-		return DriverManager.getConnection("jdbc:h2:./target/db/datareuse;AUTO_SERVER=TRUE", "sa", "");
+		return DriverManager.getConnection("jdbc:h2:./target/db/datareuse;AUTO_SERVER=TRUE", "", "");
 	}
 
 	static void sql(String... statements) throws Exception {
