@@ -9,16 +9,16 @@ import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
  * Test data of one test, written through the application's pool on the database of the running
  * application; every name ends with the same System.nanoTime() suffix. Password of every requester: "pw".
  */
-class Fixture {
+public class Fixture {
 
-	final String s = "" + System.nanoTime();
+	public final String s = "" + System.nanoTime();
 
-	static void sql(String sql, Object... args) throws Exception {
+	public static void sql(String sql, Object... args) throws Exception {
 		SQLExecutor.updateWithDBName("datareuse", sql, args);
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T> T client(Class<T> type, String port) {
+	public static <T> T client(Class<T> type, String port) {
 		JaxWsProxyFactoryBean factory = new JaxWsProxyFactoryBean();
 		factory.setAddress(WebClient.BASE + "/cxfservices/" + port);
 		factory.setServiceClass(type);
@@ -26,7 +26,7 @@ class Fixture {
 	}
 
 	/** A requester whose id and account are name + suffix. */
-	String requester(String name, String usedFlag) throws Exception {
+	public String requester(String name, String usedFlag) throws Exception {
 		String id = name + s;
 		sql("insert into TD_ESB_SERVICE_REQUESTER (SERVICE_REQUESTER_ID, SERVICE_REQUESTER_ACCOUNT, SERVICE_REQUESTER_PASSWORD,"
 				+ " SERVICE_REQUESTER_NAME, BUSINESS_LINE, USED_FLAG) values (?, ?, 'pw', ?, '01', ?)", id, id, id, usedFlag);
@@ -34,7 +34,7 @@ class Fixture {
 	}
 
 	/** A group of the requesters. */
-	String group(String name, String... requesters) throws Exception {
+	public String group(String name, String... requesters) throws Exception {
 		String id = name + s;
 		sql("insert into TD_ESB_REQUESTER_GROUP (GROUP_ID, GROUP_NAME) values (?, ?)", id, id);
 		for (String r : requesters) {
@@ -47,7 +47,7 @@ class Fixture {
 	 * An approved service (status 4) with the view, request and metadata authorisation flags, and
 	 * the metadata A (result, condition and order column) and B (result column only).
 	 */
-	String service(String name, String businessLine, String view, String request, String metadataAuth) throws Exception {
+	public String service(String name, String businessLine, String view, String request, String metadataAuth) throws Exception {
 		String id = name + s;
 		sql("insert into TD_ESB_SERVICE (SERVICE_ID, SERVICE_NAME, BUSINESS_LINE, STATUS, QUEREY_NEED_AUTH_FLAG, REQUEST_NEED_AUTH_FLAG,"
 				+ " METADATA_NEED_AUTH_FLAG, REMARK, CREATE_TIME) values (?, ?, ?, '4', ?, ?, ?, ?, CURRENT_TIMESTAMP)",
@@ -60,7 +60,7 @@ class Fixture {
 	}
 
 	/** Grants the group VIEW or REQUEST on the service, or the metadata A or B. */
-	static void grant(String group, String service, String what) throws Exception {
+	public static void grant(String group, String service, String what) throws Exception {
 		if (what.length() == 1) {
 			sql("insert into TD_ESB_METADATA_PERMISSION (GROUP_ID, SERVICE_METADATA_ID) values (?, ?)", group, service + what);
 		} else {

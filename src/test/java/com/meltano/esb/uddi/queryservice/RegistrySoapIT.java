@@ -95,9 +95,9 @@ public class RegistrySoapIT {
 	}
 
 	@Test
-	public void servicePermissionNeedsARequestGrantWhenViewingIsAuthorised() throws Exception {
+	public void servicePermissionNeedsARequestGrantWhenRequestIsAuthorised() throws Exception {
 		String r = f.requester("r", "1"), g = f.group("g", r);
-		String open = f.service("open", "01", "0", "0", "0"), guarded = f.service("guard", "01", "1", "0", "0");
+		String open = f.service("open", "01", "0", "0", "0"), guarded = f.service("guard", "01", "0", "1", "0");
 		assertEquals("00", permissions.checkServicePermission(r, open));
 		assertEquals("03", permissions.checkServicePermission(r, guarded));
 		assertEquals("03", permissions.checkPermission(r, guarded, "m"));

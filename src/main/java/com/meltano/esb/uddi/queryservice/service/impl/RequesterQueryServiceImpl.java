@@ -185,7 +185,7 @@ public class RequesterQueryServiceImpl implements RequesterQueryService {
 		String checkResult = Constants.ServiceResponseError.AUTH_OK.toString();
 		ServiceEntity  serviceEntity = serviceDao.findServiceById(serviceid);
 		
-		String requestNeedAuth = serviceEntity.getQuerey_need_auth_flag();
+		String requestNeedAuth = serviceEntity.getRequest_need_auth_flag();
 		if(serviceEntity.getStatus() != null && 
 				serviceEntity.getStatus().equals(Constants.ServiceStatus.START.getValue()))
 		{
