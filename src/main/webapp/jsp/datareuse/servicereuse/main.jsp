@@ -16,6 +16,6 @@
 	</select>
 	<input type="submit" value="查询"/>
 </form>
-<p><a href="listquery.page">全部服务资源</a> | <a href="add.page">新增服务资源</a> | <a href="../../index.jsp">首页</a></p>
+<p><a href="listquery.page">全部服务资源</a> | <a href="add.page">新增服务资源</a> | <a href="calledlogmain.page">服务调用日志</a> | <a href="../../index.jsp">首页</a></p>
 </body>
 </html>

@@ -18,6 +18,7 @@
 			<a href="showlog.page?service_res_id=${r.service_res_id}">日志</a>
 			<a href="datasourcestatus.page?service_res_id=${r.service_res_id}">数据源状态</a>
 			<a href="servicedesc.page?service_res_id=${r.service_res_id}">服务描述</a>
+			<a href="datausetestservice.page?serviceresid=${r.service_res_id}">复用测试</a>
 			<form action="uddireg.page" method="post" style="display:inline">
 				<input type="hidden" name="service_res_id" value="${r.service_res_id}"/>
 				<input type="submit" value="注册"/>

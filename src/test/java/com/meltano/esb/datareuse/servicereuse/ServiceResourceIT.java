@@ -22,13 +22,13 @@ import org.junit.Test;
  */
 public class ServiceResourceIT {
 
-	static final String P = "/datareuse/servicereuse/";
+	public static final String P = "/datareuse/servicereuse/";
 
 	static Connection app() throws Exception {
 		return DriverManager.getConnection("jdbc:h2:./target/db/datareuse;AUTO_SERVER=TRUE", "sa", "");
 	}
 
-	static void sql(String... statements) throws Exception {
+	public static void sql(String... statements) throws Exception {
 		try (Connection c = app(); Statement s = c.createStatement()) {
 			for (String st : statements) {
 				s.execute(st);
@@ -36,14 +36,14 @@ public class ServiceResourceIT {
 		}
 	}
 
-	static String one(String query) throws Exception {
+	public static String one(String query) throws Exception {
 		try (Connection c = app(); ResultSet rs = c.createStatement().executeQuery(query)) {
 			return rs.next() ? rs.getString(1) : null;
 		}
 	}
 
 	/** Ids of a new fixture: n; metadata set S+n with items MI+n (ID), MN+n (NAME); code set O+n with columns CI+n, CN+n. */
-	static String fixture() throws Exception {
+	public static String fixture() throws Exception {
 		String n = String.valueOf(System.nanoTime());
 		sql("insert into TD_ESB_METADATA_SET (METADATA_SET_ID, METADATA_SET_NAME, METADATA_SET_CODE, STATUS) values ('S" + n + "', '人员" + n + "', 'SET" + n + "', '1')",
 				"insert into TD_ESB_METADATA (METADATA_ID, METADATA_SET_ID, METADATA_CODE, METADATA_NAME, DATA_TYPE_CODE) values ('MI" + n + "', 'S" + n + "', 'ID', '编号', 'String'), ('MN" + n + "', 'S" + n + "', 'NAME', '姓名', 'String')",
@@ -59,7 +59,7 @@ public class ServiceResourceIT {
 		return m.group(1);
 	}
 
-	static String newResource(String n) throws Exception {
+	public static String newResource(String n) throws Exception {
 		return save("service_res_id", "", "service_res_name", "服务" + n, "metadata_set_id", "S" + n, "object_id", "O" + n,
 				"business_line_code", "03", "contact", "Zhao", "wsdl_addr", "http://localhost/esb/cxfservices/queryservice");
 	}

@@ -9,7 +9,7 @@ import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
  * Test data of one test, written through the application's pool on the database of the running
  * application; every name ends with the same System.nanoTime() suffix. Password of every requester: "pw".
  */
-class Fixture {
+public class Fixture {
 
 	final String s = "" + System.nanoTime();
 
@@ -18,7 +18,7 @@ class Fixture {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T> T client(Class<T> type, String port) {
+	public static <T> T client(Class<T> type, String port) {
 		JaxWsProxyFactoryBean factory = new JaxWsProxyFactoryBean();
 		factory.setAddress(WebClient.BASE + "/cxfservices/" + port);
 		factory.setServiceClass(type);
@@ -26,7 +26,7 @@ class Fixture {
 	}
 
 	/** A requester whose id and account are name + suffix. */
-	String requester(String name, String usedFlag) throws Exception {
+	public String requester(String name, String usedFlag) throws Exception {
 		String id = name + s;
 		sql("insert into TD_ESB_SERVICE_REQUESTER (SERVICE_REQUESTER_ID, SERVICE_REQUESTER_ACCOUNT, SERVICE_REQUESTER_PASSWORD,"
 				+ " SERVICE_REQUESTER_NAME, BUSINESS_LINE, USED_FLAG) values (?, ?, 'pw', ?, '01', ?)", id, id, id, usedFlag);
@@ -34,7 +34,7 @@ class Fixture {
 	}
 
 	/** A group of the requesters. */
-	String group(String name, String... requesters) throws Exception {
+	public String group(String name, String... requesters) throws Exception {
 		String id = name + s;
 		sql("insert into TD_ESB_REQUESTER_GROUP (GROUP_ID, GROUP_NAME) values (?, ?)", id, id);
 		for (String r : requesters) {

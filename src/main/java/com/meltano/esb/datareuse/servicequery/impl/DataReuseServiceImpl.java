@@ -729,7 +729,7 @@ public class DataReuseServiceImpl implements DataReuseService{
 			
 			if(metaDatacolumns!= null && metaDatacolumns.size()>0){
 				VelocityContext context = new VelocityContext();
-				for(int j=0;j<variables.length;j++){
+				for(int j=0;j<metaDatacolumns.size();j++){
 					context.put(metaDatacolumns.get(j).getMetaDataCode(),metaDatacolumns.get(j).getColumnCode());
 				}
 				
@@ -762,7 +762,7 @@ public class DataReuseServiceImpl implements DataReuseService{
 			
 			if(metaDatacolumns!= null && metaDatacolumns.size()>0){
 				VelocityContext context = new VelocityContext();
-				for(int j=0;j<variables.length;j++){
+				for(int j=0;j<metaDatacolumns.size();j++){
 					context.put(metaDatacolumns.get(j).getMetaDataCode(),metaDatacolumns.get(j).getColumnCode());
 				}
 				

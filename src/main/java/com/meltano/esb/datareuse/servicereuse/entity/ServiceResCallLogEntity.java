@@ -15,6 +15,7 @@ public class ServiceResCallLogEntity {
 	@PrimaryKey(pkname="TD_ESB_SERVICE_RES_CALLED_LOG",auto=true)
 	private String log_id;
 	private String service_res_id;
+	private String service_res_name;
 	/**
 	 * The getters return the stored Timestamp objects themselves. Timestamp is mutable, so
 	 * changing a returned value changes this entity.
@@ -240,5 +241,11 @@ public class ServiceResCallLogEntity {
 	 */
 	public void setTotal_size(int total_size) {
 		this.total_size = total_size;
+	}
+	public String getService_res_name() {
+		return service_res_name;
+	}
+	public void setService_res_name(String service_res_name) {
+		this.service_res_name = service_res_name;
 	}
 }
