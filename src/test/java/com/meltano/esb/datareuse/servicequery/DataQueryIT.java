@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.meltano.esb.WebClient;
 import com.meltano.esb.datareuse.servicereuse.ServiceResourceIT;
+import com.meltano.esb.media.impl.CallHelper;
 import com.meltano.esb.uddi.queryservice.Fixture;
 
 import org.junit.BeforeClass;
@@ -111,5 +112,22 @@ public class DataQueryIT {
 				"condition", "${ID} <> 'P002'", "order", "order by ${NAME}", "recordbegin", "0", "recordend", "10");
 		assertTrue(page, page.contains("&lt;R&gt;&lt;V&gt;P003&lt;/V&gt;&lt;V&gt;WANG WU&lt;/V&gt;&lt;/R&gt;&lt;R&gt;&lt;V&gt;P001&lt;/V&gt;&lt;V&gt;ZHANG SAN&lt;/V&gt;&lt;/R&gt;"));
 		assertEquals("0", one("select count(*) from TD_ESB_SERVICE_RES_CALLED_LOG where REQUEST_ACCOUNT = '当前测试用户'"));
+	}
+
+	/** The service-call medium finds the service through the registry and calls this query. */
+	@Test
+	public void theMediumCallsTheQueryOverSoapRmiAndFromTheRegistryTestPage() throws Exception {
+		String[] items = { "ID", "NAME" };
+		CallHelper helper = new CallHelper();
+		String soap = helper.invokeWebServiceService(full, 1, "pw", "", "", serviceId, true, "${ID} = 'P001'", "", items,
+				"querySeriveById", WebClient.BASE);
+		assertTrue(soap, soap.contains("<R><V>P001</V><V>ZHANG SAN</V></R>"));
+		String rmi = helper.invokeRMIService(full, 2, "pw", "", "", serviceId, true, "${ID} >= 'P002'", "order by ${ID}", items,
+				"querySeriveByIdWithPaging", "localhost", Integer.getInteger("esb.rmi.port", 1099), 0, 1);
+		assertTrue(rmi, rmi.contains("<R><V>P002</V><V>LI SI</V></R>") && rmi.contains("totalcount\">2<"));
+		String page = WebClient.post("/uddi/servicemanage/testservicedo.page", "requestor", full, "serviceid", serviceId,
+				"methodname", "querySeriveByIdWithPaging", "condition", "${ID} = 'P003'", "order", "", "requestitem", "ID,NAME",
+				"recordbegin", "0", "recordend", "10");
+		assertTrue(page, page.contains("&lt;V&gt;WANG WU&lt;/V&gt;"));
 	}
 }

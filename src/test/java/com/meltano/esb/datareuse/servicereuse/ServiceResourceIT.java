@@ -61,7 +61,7 @@ public class ServiceResourceIT {
 
 	public static String newResource(String n) throws Exception {
 		return save("service_res_id", "", "service_res_name", "服务" + n, "metadata_set_id", "S" + n, "object_id", "O" + n,
-				"business_line_code", "03", "contact", "Zhao", "wsdl_addr", "http://localhost/esb/cxfservices/queryservice");
+				"business_line_code", "03", "contact", "Zhao", "wsdl_addr", WebClient.BASE + "/cxfservices/queryservice");
 	}
 
 	/** Maps ID on PERSON_ID and NAME on PERSON_NAME (with a convert function), as the mapping page posts it. */
