@@ -204,6 +204,12 @@ public class ServiceIT {
 		assertTrue(detail, detail.contains("服务: " + name) && detail.contains("serviceper.page?service_id=" + id + "&group_id=" + g));
 		assertTrue(WebClient.get("/uddi/group/basic.page", "service_id", id).contains("<td>" + name + "</td>"));
 		assertEquals(3, count(WebClient.get("/uddi/group/selectmetadata.page", "service_id", id), "class=\"metadata\""));
+		String answer = WebClient.post("/uddi/group/grouppermissionsave.page", "group_id", g, "service_id", id,
+				"request", "REQUEST", "metadataids", metadataId(1));
+		assertTrue(answer, answer.contains("\"status\":\"success\""));
+		String own = WebClient.get(PAGE + "serviceper.page", "service_id", id, "group_id", g);
+		assertTrue(own, own.contains("value=\"REQUEST\" checked") && !own.contains("value=\"VIEW\" checked")
+				&& own.contains("value=\"" + metadataId(1) + "\""));
 	}
 
 	@Test

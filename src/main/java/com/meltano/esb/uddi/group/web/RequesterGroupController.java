@@ -8,7 +8,9 @@ import com.meltano.esb.uddi.group.entity.RequesterAndGroupBean;
 import com.meltano.esb.uddi.group.entity.ServiceProviderPermission;
 import com.meltano.esb.uddi.group.service.RequesterGroupService;
 import com.meltano.esb.uddi.group.util.GroupUtil;
+import com.meltano.esb.uddi.servicemanage.entity.MetadataPermissionEntity;
 import com.meltano.esb.uddi.servicemanage.entity.PermissionEntity;
+import com.meltano.esb.uddi.servicemanage.entity.ResourcePermissionEntity;
 import com.meltano.esb.uddi.servicemanage.entity.ServiceEntity;
 import com.meltano.esb.uddi.servicemanage.entity.ServiceMetadataEntity;
 import com.meltano.esb.uddi.servicemanage.service.ServiceService;
@@ -583,6 +585,8 @@ public class RequesterGroupController {
 	 * @throws Exception
 	 */
 	public void grouppermissionsave(List<PermissionEntity> permissions,HttpServletResponse response,@RequestParam(name = "group_id")String group_id) throws Exception{
+		AjaxResponseBean ajaxResponseBean = new AjaxResponseBean();
+		ajaxResponseBean.setStatus("success");
 		try {
 			if(permissions != null && permissions.size()>0){
 				List<PermissionEntity> newpermissions =new ArrayList<PermissionEntity>();
@@ -591,11 +595,37 @@ public class RequesterGroupController {
 					pen.setGroup_id(group_id);
 					newpermissions.add(pen);
 				}
+				// 每个服务: 本组的查看、调用权限与可用的共享数据项
+				for (PermissionEntity pen : newpermissions) {
+					ServiceEntity en = new ServiceEntity();
+					en.setService_id(pen.getService_id());
+					en.setGroup_id(group_id);
+					List<ResourcePermissionEntity> listgroup = new ArrayList<ResourcePermissionEntity>();
+					for (String operate : new String[] { pen.getView(), pen.getRequest() }) {
+						ResourcePermissionEntity ren = new ResourcePermissionEntity();
+						ren.setGroup_id(group_id);
+						ren.setService_id(pen.getService_id());
+						ren.setOperate_code(operate);
+						listgroup.add(ren);
+					}
+					List<MetadataPermissionEntity> listmetadata = new ArrayList<MetadataPermissionEntity>();
+					if (pen.getMetadataids() != null && pen.getMetadataids().trim().length() > 0) {
+						for (String metadataid : pen.getMetadataids().split(",")) {
+							MetadataPermissionEntity men = new MetadataPermissionEntity();
+							men.setGroup_id(group_id);
+							men.setService_metadata_id(metadataid);
+							listmetadata.add(men);
+						}
+					}
+					serviceService.updateGroupPermission(en, listgroup, listmetadata);
+				}
 			}
 		}catch(Exception e){
+			e.printStackTrace();
+			ajaxResponseBean.setStatus("error");
+			ajaxResponseBean.setData(encode("操作异常，保存失败"));
 		}
-		System.out.println("aaaaaaaaaaaaaaaaaaaa");
-
+		write(response, ajaxResponseBean);
 	}
 	
 	/**
