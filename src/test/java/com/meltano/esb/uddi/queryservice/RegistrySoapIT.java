@@ -108,6 +108,7 @@ public class RegistrySoapIT {
 		assertEquals("00", permissions.checkPermission(r, guarded, "m"));
 		sql("update TD_ESB_SERVICE set STATUS = '2' where SERVICE_ID = ?", guarded);
 		assertEquals("04", permissions.checkPermission(r, guarded, "m"));
+		assertEquals("99", permissions.checkPermission(r, "none" + f.s, "m"));
 	}
 
 	@Test

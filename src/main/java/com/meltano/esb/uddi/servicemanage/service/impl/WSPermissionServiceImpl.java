@@ -1,5 +1,6 @@
 package com.meltano.esb.uddi.servicemanage.service.impl;
 
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.uddi.queryservice.entity.ServiceQueryEntity;
 import com.meltano.esb.uddi.queryservice.service.RequesterQueryService;
 import com.meltano.esb.uddi.servicemanage.entity.ServiceMetadataEntity;
@@ -32,7 +33,7 @@ public class WSPermissionServiceImpl implements WSPermissionService {
 			return this.requesterQueryService.checkServicePermission(account, serviceId);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return Constants.ServiceResponseError.UNKNOW_EER.getValue();
 		}
 	}
 
