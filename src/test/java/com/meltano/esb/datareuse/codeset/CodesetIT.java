@@ -123,8 +123,21 @@ public class CodesetIT {
 		String id = idOf("object_name", code.toLowerCase());
 		String bean = WebClient.get(P + "getbean.page", "object_id", id);
 		assertTrue(bean.contains("GENDER &lt;&gt; &#039;9&#039;") && bean.contains("城市"));
-		String again = WebClient.get(P + "getupdatefield.page", "ds_name", "SAMPLE", "sql", "select CITY from SAMPLE_PERSON", "object_id", id);
-		assertTrue(again.contains("value=\"CITY\"") && !again.contains("PERSON_ID"));
+		// re-reading the fields offers only the column the set does not hold; saving it stores each column once
+		String changed = "select PERSON_ID, PERSON_NAME, CITY from SAMPLE_PERSON";
+		String again = WebClient.get(P + "getupdatefield.page", "ds_name", "SAMPLE", "sql", changed, "object_id", id);
+		assertTrue(again.contains("value=\"PERSON_NAME\"") && !again.contains("value=\"CITY\"") && !again.contains("value=\"PERSON_ID\""));
+		WebClient.post(P + "updatebeaninfo.page", "object_id", id, "column_code", "", "column_name", "", "remark", "",
+				"object_code", code, "object_name", code, "sql", changed,
+				"column_code", "PERSON_NAME", "column_name", "姓名", "remark", "人名");
+		try (Connection c = app(); ResultSet rs = c.createStatement().executeQuery("select COLUMN_CODE, COLUMN_NAME, REMARK"
+				+ " from TD_ESB_CODESET_DETAIL where OBJECT_ID = '" + id + "' order by COLUMN_CODE")) {
+			StringBuilder columns = new StringBuilder();
+			while (rs.next()) {
+				columns.append(rs.getString(1)).append(' ').append(rs.getString(2)).append(' ').append(rs.getString(3)).append(';');
+			}
+			assertEquals("CITY 城市 null;PERSON_ID 编号 null;PERSON_NAME 姓名 人名;", columns.toString());
+		}
 		// a code set without a table does not upset the list of tables
 		assertTrue(WebClient.get(P + "edit.page", "ds_name", "SAMPLE").contains("尚未定义为代码集的表和视图"));
 	}

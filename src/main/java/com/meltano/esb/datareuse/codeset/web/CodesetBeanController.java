@@ -462,6 +462,7 @@ public class CodesetBeanController
 	public String getupdatefield(@RequestParam(name = "ds_name") String ds_name,
 			                    @RequestParam(name = "sql") String sql,
 	                            @RequestParam(name = "param_table_name") String param_table_name,
+	                            @RequestParam(name = "object_id") String object_id,
 	                            ModelMap model
 			       )
 	{
@@ -476,6 +477,12 @@ public class CodesetBeanController
 		if(sql != null && param_table_name == null){
 			try {
 				codesetBeanDetails = codesetService.getSqlInsertCodesetBeanDetail(ds_name,sql);
+				// 代码集已有的字段不再列出, 同按表添加字段
+				for(CodesetBeanDetail held : codesetDaoDetailService.getCodesetBeanDetailByObjectId(object_id)){
+					for(int i = codesetBeanDetails.size() - 1; i >= 0; i--){
+						if(codesetBeanDetails.get(i).getColumn_code().equals(held.getColumn_code())) codesetBeanDetails.remove(i);
+					}
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
