@@ -7,8 +7,7 @@
 <c:set var="p" value="${empty listbean ? null : listbean[0]}"/>
 <form action="saveGroupPermissions.page" method="post">
 	<input type="hidden" name="service_id" value="${entity.service_id}"/>
-	<%-- the group id goes twice: for the service and for the permission row --%>
-	<input type="hidden" name="group_id" value="${entity.group_id}"/>
+	<%-- the group id: for the service and for the permission row --%>
 	<p class="permission">
 		<input type="hidden" name="group_id" value="${entity.group_id}"/>
 		<label><input type="checkbox" name="view" value="VIEW" ${p.view == 'VIEW' ? 'checked="checked"' : ''}/>可查看</label>

@@ -2,8 +2,8 @@ package com.meltano.esb.rmi;
 
 import com.meltano.esb.media.RMIServiceCallDelegate;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.frameworkset.spi.remote.rmi.RMIUtil;
 
@@ -11,7 +11,7 @@ import org.frameworkset.spi.remote.rmi.RMIUtil;
  * rmi service工厂方法
  */
 public class RmiFactory {
-	private static Map<String,RMIServiceCallDelegate> servics = new HashMap<String,RMIServiceCallDelegate>();
+	private static Map<String,RMIServiceCallDelegate> servics = new ConcurrentHashMap<String,RMIServiceCallDelegate>();
 
 	public static RMIServiceCallDelegate getRMIServiceCallDelegate(String  ip, int port) {
 		String key = "//"+ip+":"+port;

@@ -7,8 +7,8 @@ import com.meltano.esb.media.WebserviceServiceCallDelegate;
 import com.meltano.esb.uddi.servicemanage.service.WSPermissionService;
 import com.meltano.esb.uddi.servicemanage.service.WSServiceService;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.frameworkset.web.servlet.support.WebApplicationContextUtils;
@@ -22,11 +22,11 @@ public class WebserviceFactory {
 	 * Remote entries are keyed by the UDDI.URL value and local ones by "local", so a changed
 	 * UDDI.URL gets a new proxy and the old entry stays.
 	 */
-	private static Map<String,WSServiceService> wSServiceService = new HashMap<String,WSServiceService>();
-	private static Map<String,WSPermissionService> wSPermissionService = new HashMap<String,WSPermissionService>();
-	private static Map<String,QueryService> queryServicemap = new HashMap<String,QueryService>();
-	private static Map<String,WebserviceServiceCallDelegate> webserviceServiceCallDelegatemap = new HashMap<String,WebserviceServiceCallDelegate>();
-	private static Map<String,WSResourceService> wSResourceServicemap = new HashMap<String,WSResourceService>();
+	private static Map<String,WSServiceService> wSServiceService = new ConcurrentHashMap<String,WSServiceService>();
+	private static Map<String,WSPermissionService> wSPermissionService = new ConcurrentHashMap<String,WSPermissionService>();
+	private static Map<String,QueryService> queryServicemap = new ConcurrentHashMap<String,QueryService>();
+	private static Map<String,WebserviceServiceCallDelegate> webserviceServiceCallDelegatemap = new ConcurrentHashMap<String,WebserviceServiceCallDelegate>();
+	private static Map<String,WSResourceService> wSResourceServicemap = new ConcurrentHashMap<String,WSResourceService>();
 	/**
 	 * 获取WSServiceService对象：远程部署时创建CXF代理，否则从web容器中获取
 	 */

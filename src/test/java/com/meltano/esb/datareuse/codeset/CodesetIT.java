@@ -54,6 +54,15 @@ public class CodesetIT {
 		return m.group(1);
 	}
 
+	/** The answer of a post, or the status line and page of the error it answers. */
+	private static String failed(String path, String... params) throws Exception {
+		try {
+			return WebClient.post(P + path, params);
+		} catch (AssertionError e) {
+			return e.getMessage();
+		}
+	}
+
 	@Test
 	public void pickTableAndSaveItAsCodeset() throws Exception {
 		assertTrue(WebClient.get(P + "add.page", "ds_name", "sam").contains("<td>SAMPLE</td>"));
@@ -160,5 +169,13 @@ public class CodesetIT {
 		String dup = WebClient.post(P + "sqlinsert.page", "ds_name", "SAMPLE", "sql", "select CITY from SAMPLE_PERSON",
 				"object_type", "SQL", "object_code", code, "object_name", "dup", "column_code", "CITY", "column_name", "c");
 		assertTrue(dup.contains("\"status\":\"error\"") && WebClient.decode(dup).contains("数据对象编码已存在"));
+		// a column name longer than its column fails the save or the change, not only in the log
+		String table = newSampleTable(), tooLong = new String(new char[201]).replace('\0', 'n');
+		String answer = failed("insertfields.page", "ds_name", "SAMPLE", "param_table_name", table, "object_type", "TABLE",
+				"object_code", "C" + table, "object_name", "n" + table, "column_code", "ID", "column_name", tooLong);
+		assertTrue(answer, answer.startsWith("HTTP 500"));
+		answer = failed("updatebeaninfo.page", "object_id", idOf("param_table_name", table), "column_id", "", "column_code", "", "column_name", "",
+				"object_code", "C" + table, "object_name", "n" + table, "column_id", "", "column_code", "NAME", "column_name", tooLong);
+		assertTrue(answer, answer.startsWith("HTTP 500"));
 	}
 }

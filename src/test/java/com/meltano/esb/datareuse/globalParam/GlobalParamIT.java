@@ -140,10 +140,18 @@ public class GlobalParamIT {
 		GlobalParam fresh = new GlobalParam();
 		fresh.setParam_name(name + ".new");
 		fresh.setParam_value("default");
+		GlobalParam noValue = new GlobalParam();
+		noValue.setParam_name(name + ".empty");
+		service.insertGlobalParam(noValue);
+		GlobalParam seedOfNoValue = new GlobalParam();
+		seedOfNoValue.setParam_name(name + ".empty");
+		seedOfNoValue.setParam_value("default");
 		GlobalParamServiceImpl s = newService(false);
-		s.setInitParamList(Arrays.asList(existing, fresh));
+		s.setInitParamList(Arrays.asList(existing, fresh, seedOfNoValue));
 		s.afterPropertiesSet();
 		assertEquals("v1", s.getGlobalParamValue(name));
 		assertEquals("default", s.getGlobalParamValue(name + ".new"));
+		assertNull(s.getGlobalParamValue(name + ".empty"));
+		assertEquals(1, WebClient.get(PAGE + "queryGlobalParam.page", "param_name", name + ".empty").split("class=\"param\"").length - 1);
 	}
 }

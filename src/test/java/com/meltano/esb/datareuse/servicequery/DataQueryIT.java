@@ -98,6 +98,14 @@ public class DataQueryIT {
 		refused(id, null, null, "NAME]无访问权限!", "ID", "NAME");
 		refused(full, "${NAME} = 'Li Si'", null, "NAME]没有作为查询条件的权限!", "ID");
 		refused(full, null, "order by ${BIRTH}", "BIRTH]没有作为排序条件的权限!", "ID");
+		// a condition naming a table column, not an item: NAME is no condition item
+		try {
+			query.querySeriveById(full, serviceId, "PERSON_NAME = 'LI SI'", null, new String[] { "ID" });
+			fail();
+		} catch (Exception e) {
+			// refused as a SOAP fault
+		}
+		assertTrue(log(full, "0").contains("<td>失败</td><td>条件[PERSON_NAME = &#039;LI SI&#039;]中的["));
 		assertTrue(query.querySeriveById(id, serviceId, null, null, null).contains("<TABLE><Field type=\"String\">ID</Field></TABLE>"));
 		String log = log(id, "0");
 		assertEquals(1, log.split("class=\"calledlog\"").length - 1);

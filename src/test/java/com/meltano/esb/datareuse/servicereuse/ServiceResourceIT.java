@@ -87,6 +87,12 @@ public class ServiceResourceIT {
 		String list = WebClient.get(P + "listquery.page", "service_res_name", n.substring(3), "metadata_set_name", "人员", "status", "1");
 		assertTrue(list.contains("<td>服务" + n + "</td><td>人员" + n + "</td><td>人员表" + n + "</td><td>人力资源</td>") && list.contains("未注册"));
 		assertFalse(WebClient.get(P + "listquery.page", "service_res_name", n, "status", "2").contains(n));
+		// a remark longer than its column: not saved, new or changed, and the page is told so
+		String tooLong = new String(new char[1001]).replace('\0', 'r');
+		assertEquals("{\"status\":\"error\",\"data\":null}", WebClient.post(P + "savebasic.page", "service_res_id", "",
+				"service_res_name", "长" + n, "metadata_set_id", "S" + n, "object_id", "O" + n, "remark", tooLong));
+		assertEquals("{\"status\":\"error\",\"data\":null}", WebClient.post(P + "savebasic.page", "service_res_id", id,
+				"service_res_name", "长" + n, "metadata_set_id", "S" + n, "object_id", "O" + n, "remark", tooLong));
 		assertEquals(id, save("service_res_id", id, "service_res_name", "改名" + n, "metadata_set_id", "S" + n, "object_id", "O" + n,
 				"business_line_code", "01", "contact", "Qian"));
 		String detail = WebClient.get(P + "detail.page", "service_res_id", id);
@@ -123,6 +129,10 @@ public class ServiceResourceIT {
 		WebClient.post(P + "saveysgx.page", "service_res_id", id, "seq", "1", "metadata_id", "MN" + n, "column_id", "CI" + n,
 				"result_column_flag", "1", "condition_column_flag", "1", "order_column_flag", "0");
 		assertEquals(1, details(id));
+		assertEquals("CI" + n, one("select COLUMN_ID from TD_ESB_SERVICE_RESOURCE_DETAIL where SERVICE_RES_ID = '" + id + "'"));
+		// a mapping the database refuses (a data format longer than its column): the page is told, the saved one stays
+		assertTrue(WebClient.post(P + "saveysgx.page", "service_res_id", id, "seq", "1", "metadata_id", "MI" + n, "column_id", "CN" + n,
+				"result_column_flag", "1", "data_format", new String(new char[201]).replace('\0', 'f')).contains("\"status\":\"error\""));
 		assertEquals("CI" + n, one("select COLUMN_ID from TD_ESB_SERVICE_RESOURCE_DETAIL where SERVICE_RES_ID = '" + id + "'"));
 		// basic information saved with the same sets keeps the mapping, another metadata set drops it
 		save("service_res_id", id, "service_res_name", "服务" + n, "metadata_set_id", "S" + n, "object_id", "O" + n);

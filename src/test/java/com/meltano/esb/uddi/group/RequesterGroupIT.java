@@ -88,6 +88,7 @@ public class RequesterGroupIT {
 		assertEquals(3, count(WebClient.get(P + "getNotMembers.page", "group_id", id, "service_requester_name", s), "requester"));
 
 		assertEquals("success", WebClient.post(P + "addMembers.page", "group_id", id, "service_requester_id", a + "," + b));
+		assertEquals("error", WebClient.post(P + "addMembers.page", "group_id", id, "service_requester_id", a));
 		String members = WebClient.get(P + "getdetail.page", "group_id", id);
 		assertEquals(2, count(members, "member"));
 		assertTrue(members.contains("ma" + s) && members.contains("mb" + s));

@@ -5,6 +5,7 @@ import static com.meltano.esb.uddi.queryservice.Fixture.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.meltano.esb.datareuse.servicereuse.ServiceResourceIT;
 import com.meltano.esb.uddi.queryservice.entity.ServiceQueryEntity;
 import com.meltano.esb.uddi.queryservice.service.WSRequestQueryService;
 import com.meltano.esb.uddi.servicemanage.entity.ServiceEntity;
@@ -70,6 +71,12 @@ public class RegistrySoapIT {
 		found.setService_name("upd" + f.s);
 		assertNull(services.updateService(p, "pw", metadata("B"), found).getReg_error_info());
 		assertEquals("upd" + f.s, services.findServiceEntityByServiceid(reg.getService_id()).getService_name());
+		assertEquals("B", ServiceResourceIT.one("select listagg(METADATA_CODE, ',') from TD_ESB_SERVICE_METADATA where SERVICE_ID = '"
+				+ reg.getService_id() + "'"));
+		// a remark longer than the registry keeps: nothing is registered
+		WSServiceEntity tooLong = entity("long" + f.s);
+		tooLong.setRemark(new String(new char[2001]).replace('\0', 'r'));
+		assertNull(services.regService(p, "pw", metadata("A"), tooLong));
 	}
 
 	@Test

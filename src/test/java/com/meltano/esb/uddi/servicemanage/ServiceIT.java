@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.frameworkset.common.poolman.SQLExecutor;
 import com.meltano.esb.WebClient;
+import com.meltano.esb.datareuse.servicereuse.ServiceResourceIT;
 import com.meltano.esb.datareuse.servicereuse.entity.WSServiceResEntity;
 import com.meltano.esb.datareuse.servicereuse.service.WSResourceService;
 import com.meltano.esb.uddi.servicemanage.entity.MetadataPermissionEntity;
@@ -179,11 +180,19 @@ public class ServiceIT {
 		assertTrue(page, page.contains("value=\"" + ids + "\"") && page.contains("姓名,年龄")
 				&& page.contains("name=\"request_need_auth_flag\" value=\"1\" checked"));
 		// the group's own permission: saved from the group's page, the other group keeps its own
-		WebClient.post(PAGE + "saveGroupPermissions.page", "service_id", id, "group_id", g2, "group_id", g2,
+		WebClient.post(PAGE + "saveGroupPermissions.page", "service_id", id, "group_id", g2,
 				"view", "VIEW", "metadataids", metadataId(2));
 		String own = WebClient.get(PAGE + "serviceper.page", "service_id", id, "group_id", g2);
 		assertTrue(own, own.contains("value=\"VIEW\" checked") && !own.contains("value=\"REQUEST\" checked")
 				&& own.contains("value=\"" + metadataId(2) + "\""));
+		// the operation left unchecked is stored as no row
+		assertEquals("1", ServiceResourceIT.one("select count(*) from TD_ESB_RESOURCE_PERMISSION where SERVICE_ID = '" + id
+				+ "' and GROUP_ID = '" + g2 + "'"));
+		// a metadata id longer than the registry keeps: nothing is saved, and the page is told so
+		String refused = WebClient.post(PAGE + "saveGroupPermissions.page", "service_id", id, "group_id", g2, "request", "REQUEST",
+				"metadataids", new String(new char[65]).replace('\0', 'm'));
+		assertTrue(refused, refused.contains("\"status\":\"error\""));
+		assertTrue(WebClient.get(PAGE + "serviceper.page", "service_id", id, "group_id", g2).contains("value=\"VIEW\" checked"));
 		assertTrue(WebClient.get(PAGE + "serviceper.page", "service_id", id).contains("value=\"" + ids + "\""));
 	}
 

@@ -83,7 +83,7 @@ public class CodesetBeanController
             @PagerParam(name = "desc", defaultvalue = "true") boolean desc,
             @PagerParam(name = "offset") long offset,
             @PagerParam(name = "PAGE_SIZE", defaultvalue = "10") int pagesize,
-            ModelMap model){
+            ModelMap model) throws Exception {
 		
 		model.addAttribute("ds_name", ds_name);
 		model.addAttribute("status", status);
@@ -124,6 +124,7 @@ public class CodesetBeanController
 					offset, pagesize,paramObj);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		ModelAndView  view =  new ModelAndView("path:main-success","datas",listinfo);
@@ -255,6 +256,7 @@ public class CodesetBeanController
 			codesetDaoDetailService.insertListCodesetBeanDetail(listBean);
 			}catch(Exception e){
 				e.printStackTrace();
+				throw e;
 			}
 		} catch (Exception e) {
 			ajaxResponseBean.setStatus("error");
@@ -316,7 +318,7 @@ public class CodesetBeanController
 	 * @return
 	 */
 	public String updatebeaninfo(CodesetBean codesetBean,List<CodesetBeanDetail> codesetBeanDetail,
-			HttpServletResponse response,HttpServletRequest request)
+			HttpServletResponse response,HttpServletRequest request) throws Exception
 	{
 		List<CodesetBeanDetail> addCodesetBeanDetails = new ArrayList<CodesetBeanDetail>();
 		List<CodesetBeanDetail>updateCodesetBeanDetails = new ArrayList<CodesetBeanDetail>();
@@ -344,6 +346,7 @@ public class CodesetBeanController
 			codesetDaoDetailService.updateListCodesetBeanDetails(updateCodesetBeanDetails);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return "path:remain-page";
 	}

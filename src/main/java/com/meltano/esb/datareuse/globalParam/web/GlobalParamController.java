@@ -78,7 +78,7 @@ public class GlobalParamController {
 			@PagerParam(name = "sortKey") String sortKey,
 			@PagerParam(name = "desc") boolean desc,
 			@PagerParam(name = "offset") long offset,
-			@PagerParam(name = "PAGE_SIZE") int pagesize, ModelMap model) {
+			@PagerParam(name = "PAGE_SIZE") int pagesize, ModelMap model) throws Exception {
 
 		ListInfo datas = null;
 		try {
@@ -88,6 +88,7 @@ public class GlobalParamController {
 			datas.setMaxPageItems(pagesize);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		ModelAndView modelAndView = new ModelAndView("path:query-globalparam",
 				"pagedata", datas);

@@ -19,12 +19,15 @@ import com.frameworkset.common.poolman.handle.NullRowHandler;
 import com.frameworkset.util.VariableHandler;
 import com.frameworkset.util.VelocityUtil;
 
+import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang.NullArgumentException;
 import bboss.org.apache.velocity.VelocityContext;
@@ -34,6 +37,10 @@ import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
 public class DataReuseServiceImpl implements DataReuseService{
+	
+	// 条件的组成: 空白、共享项变量、(DATE/TIMESTAMP)字符串常量、数值常量、比较符、括号、逗号、关键字
+	private static final Pattern CONDITION_TOKEN = Pattern.compile("\\s+|\\$\\{\\w+\\}|(?:(date|timestamp)\\s*)?'((?:[^']|'')*)'|(-?\\d+(?:\\.\\d+)?)"
+			+ "|<>|!=|<=|>=|[=<>(),]|(?:and|or|not|like|in|is|null|between|order|by|asc|desc)\\b", Pattern.CASE_INSENSITIVE);
 	
 	private CodesetService codesetservice;				//共享项对象接口
 	
@@ -253,25 +260,32 @@ public class DataReuseServiceImpl implements DataReuseService{
 				throw new NullArgumentException("服务[" + serviceId + "]中的共享项对应的表字段为空!");
 			}			
 			querySql = "select "+ queryColumn +" from " + tableName;//组合后的sql语句
+			final List<Object> params = new ArrayList<Object>();	// 条件中的常量，作为查询参数
 			
 			if(!"".equals(conditions) && conditions != null){
 				// 获取并检查转换查询条件
+				String conditionSql = parameterize(conditions, params);
 				if(isResid){
 					queryCondition = transformQueryCoditionwithResid(serviceId,conditions,variables);
+					conditionSql = transformQueryCoditionwithResid(serviceId,conditionSql,variables);
 				}else{
 					queryCondition = transformQueryCodition(serviceId,conditions,variables);
+					conditionSql = transformQueryCodition(serviceId,conditionSql,variables);
 				}
-				querySql = querySql + " where " + queryCondition;
+				querySql = querySql + " where " + conditionSql;
 			}
 			
 			if(!"".equals(orderBy) && orderBy!= null){
 				// 获取并检查转换排序条件
+				String orderBySql = parameterize(orderBy, params);
 				if(isResid){
 					queryOrderByCondition = transformQueryCoditionwithResid(serviceId,orderBy,orderbyvariables);
+					orderBySql = transformQueryCoditionwithResid(serviceId,orderBySql,orderbyvariables);
 				}else{
 					queryOrderByCondition = transformQueryCodition(serviceId,orderBy,orderbyvariables);
+					orderBySql = transformQueryCodition(serviceId,orderBySql,orderbyvariables);
 				}
-				querySql = querySql + " " + queryOrderByCondition;
+				querySql = querySql + " " + orderBySql;
 			}
 			System.out.println("拼接完成的sql语句:" + querySql);
 			if(metaDatacolumns!= null && metaDatacolumns.size()>0 && metaDatacolumns.size() == requiredItems.length){
@@ -284,6 +298,9 @@ public class DataReuseServiceImpl implements DataReuseService{
 						pe.preparedSelect(codesetBean.getDs_name(),querySql);
 					}else{
 						pe.preparedSelect(codesetBean.getDs_name(),querySql,recordbegin,recordsize);
+					}
+					for(int i=0;i<params.size();i++){
+						pe.setObject(i+1,params.get(i));
 					}
 					pe.executePreparedWithRowHandler(new NullRowHandler(){
 						public void handleRow(Record record) throws Exception{
@@ -392,6 +409,32 @@ public class DataReuseServiceImpl implements DataReuseService{
 			}
 			throw e;
 		}
+	}
+	
+	/**
+	 * 将查询/排序条件中的常量换成参数(?)，按顺序放入params。条件只能由共享项变量、常量、比较符、括号、逗号和关键字组成，
+	 * 例如 ${ID} >= 'P001' and ${BIRTH} > DATE '1981-01-01'、order by ${ID} desc
+	 * @param condition
+	 * @param params
+	 * @return
+	 */
+	private static String parameterize(String condition, List<Object> params) {
+		StringBuilder sql = new StringBuilder();
+		Matcher m = CONDITION_TOKEN.matcher(condition);
+		for(int at=0;at<condition.length();at=m.end()){
+			if(!m.region(at, condition.length()).lookingAt())
+				throw new IllegalArgumentException("条件[" + condition + "]中的[" + condition.substring(at) + "]不是共享项变量、常量或比较符!");
+			if(m.group(2) != null){
+				params.add(m.group(2).replace("''", "'"));
+				sql.append(m.group(1) == null ? "?" : "cast(? as " + m.group(1) + ")");
+			}else if(m.group(3) != null){
+				params.add(new BigDecimal(m.group(3)));
+				sql.append("?");
+			}else{
+				sql.append(m.group());
+			}
+		}
+		return sql.toString();
 	}
 	
 	/**

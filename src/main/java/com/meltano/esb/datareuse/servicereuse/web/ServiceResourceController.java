@@ -478,7 +478,7 @@ public class ServiceResourceController {
 				if (null == en || null == en.getService_id() || en.getService_id().trim().length() == 0) {
 					ajaxResponseBean.setStatus("error");
 					ajaxResponseBean.setData(encode("注册失败!"));
-					if (null == en.getService_id() || en.getService_id().trim().length() == 0) {
+					if (null != en) {
 						ajaxResponseBean.setStatus("error");
 						ajaxResponseBean.setData(encode(en.getReg_error_info()));
 						write(response, ajaxResponseBean);

@@ -356,8 +356,13 @@ public class RequesterGroupController {
 		try {
 			requesterGroupService.insertRequesterAndGroupBean(requesterAndGroupBean);
 		} catch (Exception e) {
-			
+			try {
+				response.getWriter().print("error");
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 			e.printStackTrace();
+			return;
 		} 
 		try {
 			response.getWriter().print("success");

@@ -98,7 +98,7 @@ public class RequesterController {
 			@PagerParam(name = "sortKey") String sortKey,
 			@PagerParam(name = "desc") boolean desc,
 			@PagerParam(name = "offset") long offset,
-			@PagerParam(name = "PAGE_SIZE") int pagesize, ModelMap model) {
+			@PagerParam(name = "PAGE_SIZE") int pagesize, ModelMap model) throws Exception {
 		String srAccount = requester.getService_requester_account();
 		String srName = requester.getService_requester_name();
 		if (isFuzzySearch()) {
@@ -114,6 +114,7 @@ public class RequesterController {
 			listinfo.setMaxPageItems(pagesize);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		ModelAndView view = new ModelAndView("path:query-requester",
 				"listinfo", listinfo);

@@ -94,7 +94,7 @@ public class ServiceController {
 		return view;  
 	}
 	
-	public ModelAndView basic(ServiceEntity paramObj) {
+	public ModelAndView basic(ServiceEntity paramObj) throws Exception {
 		ModelAndView view = new ModelAndView("path:basic-success");
 		try {
 			paramObj = this.serviceService.findServiceById(paramObj.getService_id());
@@ -102,6 +102,7 @@ public class ServiceController {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			throw e;
 		}
 		return view;
 	}
@@ -119,7 +120,7 @@ public class ServiceController {
 		return view;
 	}
 	
-	public ModelAndView serviceper(ServiceEntity paramObj){
+	public ModelAndView serviceper(ServiceEntity paramObj) throws Exception {
 		
 		ModelAndView view = new ModelAndView("path:serviceper-success");
 		if(paramObj.getGroup_id() != null && paramObj.getGroup_id().trim().length() > 0)
@@ -136,6 +137,7 @@ public class ServiceController {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			throw e;
 		}
 		view.addObject("entity",en);
 		view.addObject("listbean",listbean);
@@ -195,6 +197,9 @@ public class ServiceController {
 					 ajaxResponseBean.setStatus("success");
 						ajaxResponseBean.setData(encode("本地操作成功，但回写客户端发生失败！系统稍后将自动处理"));
 				}
+			 }else{
+				 ajaxResponseBean.setStatus("error");
+				 ajaxResponseBean.setData(encode("发生异常，操作失败！"));
 			 }		
 		 }catch (Exception e) {
 			 ajaxResponseBean.setStatus("error");
@@ -341,7 +346,7 @@ public class ServiceController {
 		AjaxResponseBean ajaxResponseBean = new AjaxResponseBean();
 		
 		try{
-			if(permissions == null || permissions.size() <= 1){
+			if(permissions == null || permissions.size() <= 0){
 				this.serviceService.updateGroupPermission(entity, null,null);
 				ajaxResponseBean.setStatus("success");
 				ajaxResponseBean.setData(encode("保存成功"));
@@ -365,14 +370,16 @@ public class ServiceController {
 	    			ren.setService_id(entity.getService_id());
 	    			ren.setOperate_code(pen.getView());
 	    			
-	    			listgroup.add(ren);
+	    			if(pen.getView() != null && pen.getView().trim().length() > 0)
+	    				listgroup.add(ren);
 	    			
 	    			ren = new ResourcePermissionEntity();
 	    			ren.setGroup_id(pen.getGroup_id());
 	    			ren.setService_id(entity.getService_id());
 	    			ren.setOperate_code(pen.getRequest());
 	    			
-	    			listgroup.add(ren);
+	    			if(pen.getRequest() != null && pen.getRequest().trim().length() > 0)
+	    				listgroup.add(ren);
 	    			
 	    			if(pen.getMetadataids() != null && pen.getMetadataids().trim().length() > 0){
 	    			    String[] tmp = pen.getMetadataids().split(",");

@@ -100,13 +100,11 @@ public class GlobalParamDaoImpl implements GlobalParamDao {
 	public void test(){
 		Timestamp now = new Timestamp(new Date().getTime()); 
 		DBUtil util = new DBUtil();
-		try {
-			Connection connection = util.getConection();
-			String sql2= " update TD_ESB_GLOBAL_PARAM set MODIFY_TIME=? where PARAM_ID='4810b4d5-c142-4f57-8461-35e89d946f47' ";
-			PreparedStatement ps2 = connection.prepareStatement(sql2);
+		String sql2= " update TD_ESB_GLOBAL_PARAM set MODIFY_TIME=? where PARAM_ID='4810b4d5-c142-4f57-8461-35e89d946f47' ";
+		try (Connection connection = util.getConection();
+				PreparedStatement ps2 = connection.prepareStatement(sql2)) {
 			ps2.setTimestamp(1, now);
 			ps2.executeUpdate();
-			ps2.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

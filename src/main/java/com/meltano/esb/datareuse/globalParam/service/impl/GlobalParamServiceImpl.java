@@ -7,6 +7,7 @@ import com.meltano.esb.tools.StringTool;
 import com.frameworkset.util.ListInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -24,7 +25,7 @@ public class GlobalParamServiceImpl implements GlobalParamService,InitializingBe
 	/**
 	 * Keyed by param_name. It is filled at startup and emptied again there when useCache is false.
 	 */
-	private Map<String, String> globalParamMap = new HashMap<String, String>();
+	private Map<String, String> globalParamMap = Collections.synchronizedMap(new HashMap<String, String>());
 	
 	private List<GlobalParam> initParamList;
 	
@@ -56,9 +57,9 @@ public class GlobalParamServiceImpl implements GlobalParamService,InitializingBe
 	
 	/**
 	 * With the cache on, a name missing from the map yields null even if a row exists. With it
-	 * off, each call queries the database, and a failed lookup is printed and returned as null.
+	 * off, each call queries the database, and a failed lookup is printed and thrown.
 	 */
-	public String getGlobalParamValue(String key) {
+	public String getGlobalParamValue(String key) throws Exception {
 		String value = null;
 		if (isUseCache()) {
 			value = globalParamMap.get(key);
@@ -70,6 +71,7 @@ public class GlobalParamServiceImpl implements GlobalParamService,InitializingBe
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		return value;
@@ -106,7 +108,7 @@ public class GlobalParamServiceImpl implements GlobalParamService,InitializingBe
 		while (iterator2.hasNext()) {
 			GlobalParam gp = iterator2.next();
 			String key = gp.getParam_name(); 
-			if (key != null && globalParamMap.get(key) == null) {
+			if (key != null && !globalParamMap.containsKey(key)) {
 				globalParamMap.put(key, gp.getParam_value());
 				gp.setRefresh_flag("1");
 				insertParamList.add(gp);

@@ -52,11 +52,12 @@ public class MetadataSetDaoImpl implements MetadataSetDao {
 
 	}
 	
-	public void updateStatus(Object obj){
+	public void updateStatus(Object obj) throws SQLException {
 		try {
 			executor.updateBean(dbName, "updateMetadataSetStatus", obj);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -69,6 +69,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -77,6 +78,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 			} catch (RollbackException e1) {
 				e1.printStackTrace();
 			}
+			throw e;
 		}
 	}
 	public void insert(ServiceResource obj) throws Exception {
@@ -114,6 +116,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -122,6 +125,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 			} catch (RollbackException e1) {
 				e1.printStackTrace();
 			}
+			throw e;
 		}
 	}
 	/**
@@ -154,6 +158,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -162,6 +167,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 			} catch (RollbackException e1) {
 				e1.printStackTrace();
 			}
+			throw e;
 		}
 	
 	}
@@ -251,6 +257,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -259,6 +266,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 			} catch (RollbackException e1) {
 				e1.printStackTrace();
 			}
+			throw e;
 		}
 		
 	}

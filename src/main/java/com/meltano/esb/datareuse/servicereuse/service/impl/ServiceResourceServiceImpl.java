@@ -226,7 +226,7 @@ public class ServiceResourceServiceImpl implements ServiceResourceService {
 		}catch(Exception e){
 			throw e;
 		}
-		return "error";
+		return "success";
 	}
 	@Override
 	public List<ServiceResource> getNeedReRegService()throws Exception {

@@ -54,8 +54,8 @@ public class WSRequestQueryServiceImpl implements WSRequestQueryService{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
-		return null;
 	}
 
 	public RequesterQueryService getRequesterQueryService() {

@@ -76,6 +76,7 @@ public class ServiceDaoImpl implements ServiceDao {
 			executor.insertBean(dbName,"insertServiceEntity", en);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	public void insertServiceMetadata(ServiceMetadataEntity en) throws Exception {
@@ -83,6 +84,7 @@ public class ServiceDaoImpl implements ServiceDao {
 			executor.insertBean(dbName,"insertServiceMetadata", en);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -115,6 +117,7 @@ public class ServiceDaoImpl implements ServiceDao {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e){
 			e.printStackTrace();
 			try {
@@ -122,6 +125,7 @@ public class ServiceDaoImpl implements ServiceDao {
 			} catch (RollbackException e1) {
 				e1.printStackTrace();
 			}
+			throw e;
 		}
 		return bean;
 	}
@@ -133,6 +137,7 @@ public class ServiceDaoImpl implements ServiceDao {
 			executor.insertBean(dbName,"insertResourcePermission", en);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -142,6 +147,7 @@ public class ServiceDaoImpl implements ServiceDao {
 			executor.insertBean(dbName,"insertMetadataPermission", en);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -162,7 +168,7 @@ public class ServiceDaoImpl implements ServiceDao {
 	}
 	//删除服务的元数据
 	public void deleteMetadatas(String serviceid) throws Exception{
-		executor.deleteWithDBName(dbName,"", new Object[]{""});
+		executor.deleteWithDBName(dbName,"deleteMetadatas", new Object[]{serviceid});
 	}
 
 	/**

@@ -259,6 +259,7 @@ public class ServiceServiceImpl implements ServiceService {
 			tm.begin();
 			serviceDao.updateServiceEntity(this.ConvertWSEntityTOService(bean));
 			serviceDao.deleteMetadataPermission(bean.getService_id());
+			serviceDao.deleteMetadatas(bean.getService_id());
 			ServiceMetadataEntity en;
 			for(int i=0;i<listbean.size();i++){
 				en = listbean.get(i);

@@ -43,7 +43,7 @@ public class WSServiceServiceImpl implements WSServiceService {
 			return serviceService.regService(listbean,bean);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		}
 		
 	}
