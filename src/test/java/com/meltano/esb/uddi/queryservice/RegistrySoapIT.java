@@ -77,6 +77,9 @@ public class RegistrySoapIT {
 		WSServiceEntity tooLong = entity("long" + f.s);
 		tooLong.setRemark(new String(new char[2001]).replace('\0', 'r'));
 		assertNull(services.regService(p, "pw", metadata("A"), tooLong));
+		// an item code longer than the registry keeps: nor is the service without it
+		assertNull(services.regService(p, "pw", metadata(new String(new char[101]).replace('\0', 'c')), entity("code" + f.s)));
+		assertEquals("0", ServiceResourceIT.one("select count(*) from TD_ESB_SERVICE where SERVICE_NAME = 'code" + f.s + "'"));
 	}
 
 	@Test

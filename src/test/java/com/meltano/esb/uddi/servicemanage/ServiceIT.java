@@ -192,6 +192,9 @@ public class ServiceIT {
 		String refused = WebClient.post(PAGE + "saveGroupPermissions.page", "service_id", id, "group_id", g2, "request", "REQUEST",
 				"metadataids", new String(new char[65]).replace('\0', 'm'));
 		assertTrue(refused, refused.contains("\"status\":\"error\""));
+		// so is an operation code longer than the registry keeps
+		refused = WebClient.post(PAGE + "saveGroupPermissions.page", "service_id", id, "group_id", g2, "request", "REQUEST" + id);
+		assertTrue(refused, refused.contains("\"status\":\"error\""));
 		assertTrue(WebClient.get(PAGE + "serviceper.page", "service_id", id, "group_id", g2).contains("value=\"VIEW\" checked"));
 		assertTrue(WebClient.get(PAGE + "serviceper.page", "service_id", id).contains("value=\"" + ids + "\""));
 	}
