@@ -14,12 +14,9 @@ public class CodeGenerator {
 
 	public Set<ColumnMetaData> getColumnMetas(String tableName) {
 
-		new PreparedDBUtil();
 		TableMetaData tableMetaData = PreparedDBUtil.getTableMetaData(dbName,
 				tableName);
-		Set<ColumnMetaData> columns = null ;
-		columns =tableMetaData.getColumns();				
-		return columns ;
+		return tableMetaData.getColumns();
 	}
 
 	/**
@@ -36,8 +33,6 @@ public class CodeGenerator {
 
 			columnMetaData = iterator.next();
 			varDefine = new StringBuffer(varDefinePrex);
-			columnMetaData.getColumnName();
-			columnMetaData.getTypeName();
 			dataType = columnMetaData.getDataType();
 			if(dataType == Types.DECIMAL){
 				varDefine.append("int ");
@@ -69,7 +64,6 @@ public class CodeGenerator {
 			columnMetaData = iterator.next();
 			StringBuffer varDefine = new StringBuffer(varDefinePrex);
 			columnName = columnMetaData.getColumnName();
-			columnMetaData.getTypeName();
 			dataType = columnMetaData.getDataType();
 			varDefine.append("\"").append(columnName).append("\"");	
 			varDefine.append(", ");			
@@ -179,11 +173,9 @@ public class CodeGenerator {
 
 	
 	private String upperFirstChar(String str){
-		String value = "";
 		String firstChar = str.substring(0, 1);
 		firstChar = firstChar.toUpperCase();
-		value = firstChar + str.substring(1,str.length());
-		return value;
+		return firstChar + str.substring(1,str.length());
 		
 	}
 	public static void main(String[] args) {

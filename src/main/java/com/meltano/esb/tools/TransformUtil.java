@@ -153,13 +153,11 @@ public class TransformUtil {
 
 	private static String outputXML(Document doc)
 	{
-		 Format      format;
-	      XMLOutputter XMLOut;
-	      format = Format.getPrettyFormat();
+		 Format      format = Format.getPrettyFormat();
 	      // The encoding only goes into the XML declaration. outputString returns a Java String,
 	      // so whoever turns it into bytes must use GBK to match.
 	      format.setEncoding("gbk");
-	      XMLOut = new XMLOutputter(format);
+	      XMLOutputter XMLOut = new XMLOutputter(format);
 	      String xmlgbk =  XMLOut.outputString(doc);
 	      return xmlgbk;
 	}

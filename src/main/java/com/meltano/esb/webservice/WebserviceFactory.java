@@ -22,8 +22,8 @@ public class WebserviceFactory {
 	 * Remote entries are keyed by the UDDI.URL value and local ones by "local", so a changed
 	 * UDDI.URL gets a new proxy and the old entry stays.
 	 */
-	private static Map<String,WSServiceService> wSServiceService = new ConcurrentHashMap<String,WSServiceService>();
-	private static Map<String,WSPermissionService> wSPermissionService = new ConcurrentHashMap<String,WSPermissionService>();
+	private static Map<String,WSServiceService> wSServiceServicemap = new ConcurrentHashMap<String,WSServiceService>();
+	private static Map<String,WSPermissionService> wSPermissionServicemap = new ConcurrentHashMap<String,WSPermissionService>();
 	private static Map<String,QueryService> queryServicemap = new ConcurrentHashMap<String,QueryService>();
 	private static Map<String,WebserviceServiceCallDelegate> webserviceServiceCallDelegatemap = new ConcurrentHashMap<String,WebserviceServiceCallDelegate>();
 	private static Map<String,WSResourceService> wSResourceServicemap = new ConcurrentHashMap<String,WSResourceService>();
@@ -37,7 +37,7 @@ public class WebserviceFactory {
 			// Only deploy level 2 builds a CXF proxy. Any other value falls back to the bean from
 			// the web container.
 			if(GlobalParamUtil.getDeployLevel_UDDI() == 2){
-			    realService = wSServiceService.get(wsdlurl);
+			    realService = wSServiceServicemap.get(wsdlurl);
 			    if(realService != null)
 			        return realService;
 			    synchronized(WebserviceFactory.class){
@@ -49,16 +49,16 @@ public class WebserviceFactory {
 					realService = (WSServiceService) jaxWsProxyFactoryBean.create();
 					// The entry is stored only after create() returns, so a failed create caches
 					// nothing and the next call tries again.
-					wSServiceService.put(wsdlurl,realService);
+					wSServiceServicemap.put(wsdlurl,realService);
 					return realService;
 			    }
 			}else{
-			    realService = wSServiceService.get("local");
+			    realService = wSServiceServicemap.get("local");
 			    if(realService != null)
 				return realService;
 			    synchronized(WebserviceFactory.class){
 					realService = (WSServiceService)WebApplicationContextUtils.getWebApplicationContext().getBeanObject("uddi_wsserviceService");
-					wSServiceService.put("local",realService);
+					wSServiceServicemap.put("local",realService);
 					return realService;
 			    }
 			}
@@ -79,7 +79,7 @@ public class WebserviceFactory {
 		String wsdlurl = GlobalParamUtil.getGlobalParamValue("UDDI.URL");
 		try{
 			if(GlobalParamUtil.getDeployLevel_UDDI() == 2){
-			    wsPermissionService = wSPermissionService.get(wsdlurl);
+			    wsPermissionService = wSPermissionServicemap.get(wsdlurl);
 			    if(wsPermissionService != null)
 				return wsPermissionService;
 			    synchronized(WebserviceFactory.class){
@@ -87,16 +87,16 @@ public class WebserviceFactory {
 					jaxWsProxyFactoryBean.setAddress(wsdlurl+"/cxfservices/UDDIWSPermissionServiceImplPort");
 					jaxWsProxyFactoryBean.setServiceClass(WSPermissionService.class);
 					wsPermissionService = (WSPermissionService) jaxWsProxyFactoryBean.create();
-					wSPermissionService.put(wsdlurl,wsPermissionService);
+					wSPermissionServicemap.put(wsdlurl,wsPermissionService);
 					return wsPermissionService;
 			    }
 			}else{
-			    wsPermissionService = wSPermissionService.get("local");
+			    wsPermissionService = wSPermissionServicemap.get("local");
 			    if(wsPermissionService != null)
 				return wsPermissionService;
 			    synchronized(WebserviceFactory.class){
 					wsPermissionService = (WSPermissionService)WebApplicationContextUtils.getWebApplicationContext().getBeanObject("uddi_wspermissionservice_query");
-					wSPermissionService.put("local",wsPermissionService);
+					wSPermissionServicemap.put("local",wsPermissionService);
 					return wsPermissionService;
 			    }
 			}
@@ -146,8 +146,7 @@ public class WebserviceFactory {
 	 * 按地址获取（并缓存）服务调用代理
 	 */
 	public static WebserviceServiceCallDelegate getWebserviceServiceCallDelegate(String wsdladdress) throws Exception{
-		// There is no deploy-level check here, so this always returns a remote proxy. A null
-		// address is a valid HashMap key and yields the address "null/cxfservices/servicecall".
+		// There is no deploy-level check here, so this always returns a remote proxy.
 		WebserviceServiceCallDelegate webserviceServiceCallDelegate = webserviceServiceCallDelegatemap.get(wsdladdress);
 		if(webserviceServiceCallDelegate != null)
 		     return webserviceServiceCallDelegate;

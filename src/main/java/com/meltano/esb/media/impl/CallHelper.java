@@ -463,11 +463,11 @@ public class CallHelper {
 			scontext.setSerial(true);
 			scontext.init();
 			
-			ServiceResult objfroms =   (ServiceResult)scontext.getTBeanObject("callresult",
+			ServiceResult serviceresult = scontext.getTBeanObject("callresult",
 					ServiceResult.class); 
 			
-			if(objfroms != null && objfroms.getResultOfXML() != null) {
-				return objfroms.getResultOfXML().toString();
+			if(serviceresult != null && serviceresult.getResultOfXML() != null) {
+				return serviceresult.getResultOfXML().toString();
 			}else{
 				return null;
 			}
@@ -552,10 +552,10 @@ public class CallHelper {
 			scontext.setSerial(true);
 			scontext.init();
 			
-			ServiceResult objfroms =   (ServiceResult)scontext.getTBeanObject("callresult",
+			ServiceResult serviceresult = scontext.getTBeanObject("callresult",
 					ServiceResult.class); 
-			if(objfroms != null  && objfroms.getResultOfXML() != null){
-				return objfroms.getResultOfXML().toString();
+			if(serviceresult != null  && serviceresult.getResultOfXML() != null){
+				return serviceresult.getResultOfXML().toString();
 			}else{
 				return null;
 			}

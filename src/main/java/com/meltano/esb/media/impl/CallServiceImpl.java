@@ -56,9 +56,9 @@ public class CallServiceImpl implements CallService {
 		scontext.setSerial(true);
 		scontext.init();
 		try {
-			SOAMethodCall objfroms = (SOAMethodCall) scontext.getTBeanObject(
+			SOAMethodCall servicecall = scontext.getTBeanObject(
 					"soamethodcall", SOAMethodCall.class);
-			ServiceResult result = callobject(objfroms);
+			ServiceResult result = callobject(servicecall);
 			String xml= ObjectSerializable.convertBeanObjectToXML("callresult", result, ServiceResultImpl.class);
 			return xml;
 		} catch (Exception e) {

@@ -90,7 +90,7 @@ public class ServiceResultImpl  implements ServiceResult{
 		this.errorcode = errorcode;
 	}
 	public String[][] getStringArrayResult() {
-		return (String[][])null;
+		return null;
 	}
 	public SOAMethodCall getServiceCall() {
 		return serviceCall;
