@@ -145,7 +145,6 @@ public class CodesetBeanController
 	{
 		
 		String dsName = paramObj.getDs_name();
-		paramObj.getJdbc_url();
 		
 		//转换大写，模糊查询
 		if(!StringUtil.isEmptyString(dsName)){

@@ -204,8 +204,7 @@ public class ServiceResourceController {
 	 * 查看日志
 	 */
 	public ModelAndView showlog(@RequestParam(name = "service_res_id") String service_res_id) throws Exception {
-		List<ServiceResLogEntity> datas = null;
-		datas = serviceresourceService.getLogList(service_res_id);
+		List<ServiceResLogEntity> datas = serviceresourceService.getLogList(service_res_id);
 		ModelAndView view = new ModelAndView("path:showlog", "pagedata", datas);
 		return view;
 	}
@@ -322,8 +321,7 @@ public class ServiceResourceController {
 		ServiceResource ben = null;
 		try {
 			ben = serviceresourceService.getServiceResourceById(paramObj.getService_res_id());
-			List<DropListEntity> businessLineId = null;
-			businessLineId = serviceresourceService.getBusinessLineId();
+			List<DropListEntity> businessLineId = serviceresourceService.getBusinessLineId();
 			model.addAttribute("businessLineId", businessLineId);
 			// A missing resource is replaced by a new one in status "1". Its WSDL address is the
 			// APP.URL global parameter with "/cxfservices/queryservice" appended.

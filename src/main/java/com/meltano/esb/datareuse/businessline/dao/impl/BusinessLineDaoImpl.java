@@ -23,10 +23,9 @@ public class BusinessLineDaoImpl implements BusinessLineDao {
 		this.executor = executor;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public List<DropListEntity> getBusinessLineDropList() throws Exception {
-		return (List<DropListEntity>)executor.queryListWithDBName(DropListEntity.class, dbName,"getBusinessLineDropList");
+		return executor.queryListWithDBName(DropListEntity.class, dbName,"getBusinessLineDropList");
  	}
 
 	@Override
@@ -48,7 +47,7 @@ public class BusinessLineDaoImpl implements BusinessLineDao {
 	@Override
 	public BusinessLine findObjectById(Object id) throws Exception {
 		String findId = (String)id;
-		BusinessLine businessLine = (BusinessLine)executor.queryObjectWithDBName(BusinessLine.class,dbName,"findBusinessLine",new Object[]{findId});
+		BusinessLine businessLine = executor.queryObjectWithDBName(BusinessLine.class,dbName,"findBusinessLine",new Object[]{findId});
 		return businessLine;
 	}
 

@@ -61,12 +61,12 @@ public class CodesetBeanDetailDaoImpl implements CodesetBeanDetailDao {
 	 */
 	public CodesetBeanDetail findObjectByColumnCode(String codeSetId,
 			String columnCode) throws SQLException {
-		CodesetBeanDetail codesetBeanDetail = (CodesetBeanDetail)executor.queryObjectWithDBName(CodesetBeanDetail.class,dbName,"findObjectByColumnCode",new Object[]{codeSetId,columnCode});
+		CodesetBeanDetail codesetBeanDetail = executor.queryObjectWithDBName(CodesetBeanDetail.class,dbName,"findObjectByColumnCode",new Object[]{codeSetId,columnCode});
 		return codesetBeanDetail;
 	}
 
 	public List<CodesetBeanDetail> findObjectByObjectId(String codeSetId) throws SQLException	{
-		List<CodesetBeanDetail> codesetBeanDetail = (List<CodesetBeanDetail>)executor.queryListWithDBName(CodesetBeanDetail.class,dbName,"findObjectByObjectId",new Object[]{codeSetId});
+		List<CodesetBeanDetail> codesetBeanDetail = executor.queryListWithDBName(CodesetBeanDetail.class,dbName,"findObjectByObjectId",new Object[]{codeSetId});
 		return codesetBeanDetail;
 	}
 	/**
@@ -102,7 +102,7 @@ public class CodesetBeanDetailDaoImpl implements CodesetBeanDetailDao {
 		
 		Iterator<ColumnMetaData> columnIter = set.iterator();
 		while (columnIter.hasNext()) {
-			 ColumnMetaData columnMetaData = (ColumnMetaData) columnIter.next(); 
+			 ColumnMetaData columnMetaData = columnIter.next(); 
 			 CodesetBeanDetail Detail=new CodesetBeanDetail();
 			 	Detail.setColumn_code(columnMetaData.getColumnName());
 			 	Detail.setColumn_type(columnMetaData.getTypeName());

@@ -100,7 +100,7 @@ public class CodesetDaoImpl implements CodesetDao {
 		CodesetBean sb = new CodesetBean();
 		sb.setDs_name(dsName);
 		sb.setParam_table_name((String)objectName);
-		CodesetBean obj = (CodesetBean) executor.queryObjectBeanWithDBName(CodesetBean.class,dbName,"findObjectByTableName",sb);
+		CodesetBean obj = executor.queryObjectBeanWithDBName(CodesetBean.class,dbName,"findObjectByTableName",sb);
 		return obj;
 	}
 	/**
@@ -138,7 +138,7 @@ public class CodesetDaoImpl implements CodesetDao {
 		Iterator<TableMetaData> tableItera = tables.iterator();
 		TableMetaData tableMetaData;
 		while (tableItera.hasNext()) {
-			tableMetaData = (TableMetaData) tableItera.next();
+			tableMetaData = tableItera.next();
 			String object_name=tableMetaData.getTableName();
 			String object_type=tableMetaData.getTableType();
 			CodesetBean codeSetBean = new CodesetBean();
@@ -166,7 +166,7 @@ public class CodesetDaoImpl implements CodesetDao {
 	 * 根据id查询代码集
 	 */
 	public CodesetBean queryCodesetBeanById(String id) throws Exception {
-		return (CodesetBean)executor.queryObjectWithDBName(CodesetBean.class, dbName,
+		return executor.queryObjectWithDBName(CodesetBean.class, dbName,
 						"queryCodesetBeanById",new Object[]{id});
 	}
 
@@ -190,7 +190,7 @@ public class CodesetDaoImpl implements CodesetDao {
 		db.executePreparedWithRowHandler(new NullRowHandler(){
 			public void handleRow(Record record) throws Exception {}
 		});
-		ResultSetMetaData result=(ResultSetMetaData)db.getMeta();
+		ResultSetMetaData result=db.getMeta();
 		List<CodesetBeanDetail> lists = new ArrayList<CodesetBeanDetail>();
 		for( int i=1;i<=result.getColumnCount();i++){
 			CodesetBeanDetail cbd = new CodesetBeanDetail();
@@ -209,7 +209,7 @@ public class CodesetDaoImpl implements CodesetDao {
 		return executor.queryListWithDBName(CodesetBean.class,dbName,"getStatusStartCodesetDao");
 	}
 	public DatasourceBean getdatasourceByCodeSetid(String id) throws Exception {
-		return (DatasourceBean)executor.queryObjectWithDBName(DatasourceBean.class, dbName,
+		return executor.queryObjectWithDBName(DatasourceBean.class, dbName,
 		"getdatasourceByCodeSetid",new Object[]{id});
 	}
 }

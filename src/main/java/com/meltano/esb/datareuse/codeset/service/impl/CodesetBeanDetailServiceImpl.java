@@ -69,9 +69,7 @@ public class CodesetBeanDetailServiceImpl implements CodesetBeanDetailService {
 	 * @throws Exception
 	 */
 	public List<CodesetBeanDetail> getTableColumn(String objectName,String dsName) throws Exception{
-		List<CodesetBeanDetail> lists = null;
-		lists = codesetBeanDetailDao.queryList(objectName,dsName);
-		return lists;
+		return codesetBeanDetailDao.queryList(objectName,dsName);
 				
 	}
 	

@@ -35,7 +35,7 @@ public class MetadataDaoImpl implements MetadataDao {
 
 	public Metadata findObjectById(Object id) throws Exception {
 		String findId = (String) id;
-		Metadata metadataset = (Metadata) executor.queryObjectWithDBName(
+		Metadata metadataset = executor.queryObjectWithDBName(
 				Metadata.class, dbName, "findMetadata", findId);
 		return metadataset;
 	}

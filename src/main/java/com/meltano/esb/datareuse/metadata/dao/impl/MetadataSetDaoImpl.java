@@ -35,7 +35,7 @@ public class MetadataSetDaoImpl implements MetadataSetDao {
 
 	public MetadataSet findObjectById(Object id) throws Exception {
 		String findId = (String) id;
-		MetadataSet metadataset = (MetadataSet) executor.queryObjectWithDBName(
+		MetadataSet metadataset = executor.queryObjectWithDBName(
 				MetadataSet.class, dbName, "findMetadataSet", findId);
 		return metadataset;
 	}

@@ -66,12 +66,12 @@ public class MetadataServiceImpl implements MetadataService {
 	}
 	
 	public Metadata findMetadataById(String id) throws Exception {
-		Metadata metadata  = (Metadata) metadataDao.findObjectById(id);
+		Metadata metadata  = metadataDao.findObjectById(id);
 		return metadata; 
 	} 
 	
 	public MetadataSet findMetadataSetById(String id) throws Exception {
-		MetadataSet metadataSet =  (MetadataSet) metadataSetDao.findObjectById(id);
+		MetadataSet metadataSet =  metadataSetDao.findObjectById(id);
 		return metadataSet;
 	}
 	

@@ -41,7 +41,7 @@ public class ServiceResourceCalledLogDaoImpl implements
 
 	public ServiceResCallLogEntity getServiceResCallLogEntity(String logid)
 			throws Exception {
-		return (ServiceResCallLogEntity)this.executor.queryObjectWithDBName(
+		return this.executor.queryObjectWithDBName(
 				ServiceResCallLogEntity.class, dbName, "getServiceResCallLogEntity",
 				new Object[] { logid });
 	}

@@ -141,7 +141,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 			}
 			// A null or empty list inserts no details.
 			if(listbean!=null&&listbean.size()>0){
-				ServiceResourceDetail de = new ServiceResourceDetail();
+				ServiceResourceDetail de;
 				for(int i=0;i<listbean.size();i++){
 					de = listbean.get(i);
 					// Every detail is tied to the parent's id before insertion. A null parent id
@@ -212,7 +212,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 	}
 
 	public ServiceResource getServiceResourceById(String id)throws Exception {
-		return (ServiceResource) this.executor.queryObjectWithDBName(
+		return this.executor.queryObjectWithDBName(
 				ServiceResource.class, dbName, "getServiceResourceById",
 				new Object[] { id });
 	}
@@ -241,7 +241,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 			// deleted and the list is reinserted under obj's id.
 			if(listbean!=null&&listbean.size()>0){
 				deleteonlyResourceDetail(obj.getService_res_id());
-				ServiceResourceDetail de = new ServiceResourceDetail();
+				ServiceResourceDetail de;
 				for(int i=0;i<listbean.size();i++){
 					de = listbean.get(i);
 					de.setService_res_id(obj.getService_res_id());
@@ -272,7 +272,7 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 	}
 
 	public ServiceResource getServiceResourceByRegId(String id)throws Exception {
-		return (ServiceResource) this.executor.queryObjectWithDBName(
+		return this.executor.queryObjectWithDBName(
 				ServiceResource.class, dbName, "getServiceResourceByRegId",
 				new Object[] { id });
 	}

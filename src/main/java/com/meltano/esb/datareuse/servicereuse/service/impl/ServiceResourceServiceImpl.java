@@ -131,7 +131,7 @@ public class ServiceResourceServiceImpl implements ServiceResourceService {
 	@Override
 	public List<ServiceMetadataEntity> ConvertListServiceMetadata(
 			List<ServiceResourceDetail> listbean)throws Exception {
-		ServiceResourceDetail den=new ServiceResourceDetail();
+		ServiceResourceDetail den;
 		List<ServiceMetadataEntity> list=new ArrayList<ServiceMetadataEntity>();
 		for(int i=0;i<listbean.size();i++){
 			den=listbean.get(i);
@@ -175,8 +175,7 @@ public class ServiceResourceServiceImpl implements ServiceResourceService {
 		try{
 			if(en!=null){
 				
-				ServiceResource srentity = new ServiceResource ();
-				srentity=resourceDao.getServiceResourceById(en.getId_in_provider_system());
+				ServiceResource srentity=resourceDao.getServiceResourceById(en.getId_in_provider_system());
 				srentity.setStatus(en.getStatus());
 				srentity.setReject_reason(en.getReject_reason());
 				srentity.setService_id(en.getService_id());
