@@ -1,7 +1,7 @@
 package com.meltano.esb.datareuse.servicequery;
 
 /**
- * Each query comes in paged and unpaged form; only the ById variants accept an orderBy.
+ * Each query comes in paged and unpaged form; only the ById variants take a requestor.
  */
 public interface DataReuseService
 {
@@ -13,13 +13,13 @@ public interface DataReuseService
 			long recordbegin,int recordsize)throws Exception;
 
 
-	public String querySeriveByResId(String requestor, String serviceId,
-			String conditions, String[] requiredItems,
+	public String querySeriveByResId(String serviceResId, String conditions,
+			String orderBy, String[] requiredItems,
 			long recordbegin,int recordsize)throws Exception;
 	
 	public String querySeriveById(String requestor, String serviceId,
 			String conditions, String orderBy, String[] requiredItems)throws Exception;
 
-	public String querySeriveByResId(String requestor, String serviceId,
-			String conditions, String[] requiredItems)throws Exception;
+	public String querySeriveByResId(String serviceResId, String conditions,
+			String orderBy, String[] requiredItems)throws Exception;
 }

@@ -34,7 +34,7 @@ public class CodesetBeanController
 	
 	private CodesetService codesetService;
 	private DatasourceService datasourceService;
-	private CodesetBeanDetailService codesetDaoDetailService;
+	private CodesetBeanDetailService codesetBeanDetailService;
 
 	public DatasourceService getDatasourceService() {
 		return datasourceService;
@@ -52,12 +52,12 @@ public class CodesetBeanController
 		this.codesetService = codesetService;
 	}
 
-	public CodesetBeanDetailService getCodesetDaoDetailService() {
-		return codesetDaoDetailService;
+	public CodesetBeanDetailService getCodesetBeanDetailService() {
+		return codesetBeanDetailService;
 	}
 
-	public void setCodesetDaoDetailService(CodesetBeanDetailService codesetDaoDetailService) {
-		this.codesetDaoDetailService = codesetDaoDetailService;
+	public void setCodesetBeanDetailService(CodesetBeanDetailService codesetBeanDetailService) {
+		this.codesetBeanDetailService = codesetBeanDetailService;
 	}
 	
 	private String encode(String str) throws UnsupportedEncodingException {
@@ -208,7 +208,7 @@ public class CodesetBeanController
 	{
 		List<CodesetBeanDetail> datas = null;
 		try {
-			datas = codesetDaoDetailService.getTableColumn(param_table_name, ds_name);
+			datas = codesetBeanDetailService.getTableColumn(param_table_name, ds_name);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -252,7 +252,7 @@ public class CodesetBeanController
 				}
 			}
 			try{
-			codesetDaoDetailService.insertListCodesetBeanDetail(listBean);
+			codesetBeanDetailService.insertListCodesetBeanDetail(listBean);
 			}catch(Exception e){
 				e.printStackTrace();
 				throw e;
@@ -300,7 +300,7 @@ public class CodesetBeanController
 		List<CodesetBeanDetail> codesetBeanDetails = null;
 		try {
 			codesetBean = codesetService.queryCodesetBeanById(object_id);
-			codesetBeanDetails = codesetDaoDetailService.getCodesetBeanDetailByObjectId(object_id);
+			codesetBeanDetails = codesetBeanDetailService.getCodesetBeanDetailByObjectId(object_id);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -341,8 +341,8 @@ public class CodesetBeanController
 		CodesetUtil.reinitCodesetBean(codesetBean, request, response);
 		try {
 			codesetService.updateCodesetBean(codesetBean);
-			codesetDaoDetailService.insertListCodesetBeanDetail(addCodesetBeanDetails);
-			codesetDaoDetailService.updateListCodesetBeanDetails(updateCodesetBeanDetails);
+			codesetBeanDetailService.insertListCodesetBeanDetail(addCodesetBeanDetails);
+			codesetBeanDetailService.updateListCodesetBeanDetails(updateCodesetBeanDetails);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -409,7 +409,7 @@ public class CodesetBeanController
 
                 ajaxResponseBean.setStatus("success");
                 ajaxResponseBean.setData(codesetBean.getObject_code());
-                codesetDaoDetailService.insertListCodesetBeanDetail(listBean);
+                codesetBeanDetailService.insertListCodesetBeanDetail(listBean);
 			
 		} catch (Exception e) {
 			ajaxResponseBean.setStatus("error");
@@ -471,7 +471,7 @@ public class CodesetBeanController
 		List<CodesetBeanDetail> codesetBeanDetails = null;
 		if(param_table_name!= null && sql == null){
 			try {
-				codesetBeanDetails = codesetDaoDetailService.getTableColumn(param_table_name, ds_name);
+				codesetBeanDetails = codesetBeanDetailService.getTableColumn(param_table_name, ds_name);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -480,7 +480,7 @@ public class CodesetBeanController
 			try {
 				codesetBeanDetails = codesetService.getSqlInsertCodesetBeanDetail(ds_name,sql);
 				// 代码集已有的字段不再列出, 同按表添加字段
-				for(CodesetBeanDetail held : codesetDaoDetailService.getCodesetBeanDetailByObjectId(object_id)){
+				for(CodesetBeanDetail held : codesetBeanDetailService.getCodesetBeanDetailByObjectId(object_id)){
 					for(int i = codesetBeanDetails.size() - 1; i >= 0; i--){
 						if(codesetBeanDetails.get(i).getColumn_code().equals(held.getColumn_code())) codesetBeanDetails.remove(i);
 					}
@@ -502,7 +502,7 @@ public class CodesetBeanController
 		CodesetBeanDetail code = new CodesetBeanDetail();
 		code.setColumn_id(column_id);
 		try {
-			codesetDaoDetailService.deleteBeanDetail(code);
+			codesetBeanDetailService.deleteBeanDetail(code);
 			response.getWriter().print("success");
 		} catch (Exception e) {
 			e.printStackTrace();

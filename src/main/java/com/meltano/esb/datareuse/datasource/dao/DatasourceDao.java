@@ -34,8 +34,8 @@ public interface DatasourceDao {
      * @param offset
      * @param pagesize
      */
-	public ListInfo getDatasourceListInfo(String action, boolean jom,
-			long offset, int pagesize, Object param1) throws Exception;
+	public ListInfo getDatasourceListInfo(String sortKey, boolean desc,
+			long offset, int pagesize, Object queryObj) throws Exception;
 	
 	/**
      * 查询所有的数据源名字

@@ -17,8 +17,8 @@ public interface GlobalParamDao extends DaoBasic<GlobalParam> {
      * @param offset
      * @param pagesize
      */
-	public ListInfo getGlobalParamDaoListInfo(String action, boolean jom,
-			long offset, int pagesize, Object param1) throws Exception;
+	public ListInfo getGlobalParamDaoListInfo(String sortKey, boolean desc,
+			long offset, int pagesize, Object queryObj) throws Exception;
 	
 	/**
 	 * 批量插入全局变量数据

@@ -8,8 +8,8 @@ import com.frameworkset.util.ListInfo;
  */
 public interface GlobalParamService {
 
-	public ListInfo getGlobalParamListInfo(String action, boolean jom,
-			long offset, int pagesize, GlobalParam param1) throws Exception;
+	public ListInfo getGlobalParamListInfo(String sortKey, boolean desc,
+			long offset, int pagesize, GlobalParam queryObj) throws Exception;
 	
 	public void insertGlobalParam(GlobalParam gp) throws Exception;
 	
@@ -20,7 +20,7 @@ public interface GlobalParamService {
 	
 	public void updateGlobalParam(GlobalParam obj) throws Exception;
 	
-	public GlobalParam findGlobalParamById(String obj) throws Exception;
+	public GlobalParam findGlobalParamById(String paramId) throws Exception;
 	
 	/**
 	 * 通过key找到参数值

@@ -219,22 +219,22 @@ public class DataReuseServiceImpl implements DataReuseService{
 				tableId = metaDatacolumns.get(0).getTableId();
 				queryColumn = mergerQueryColumns(metaDatacolumns,requiredItems);
 				for(int i=0;i<metaDatacolumns.size();i++){
-					Element tablename = new Element("Field");
+					Element field = new Element("Field");
 					if(metaDatacolumns.get(i).getDataTypeCode()!=null){
-						tablename.setAttribute("type",metaDatacolumns.get(i).getDataTypeCode());
+						field.setAttribute("type",metaDatacolumns.get(i).getDataTypeCode());
 					}else{
-						tablename.setAttribute("type","String");
+						field.setAttribute("type","String");
 					}
-					tablename.setText(metaDatacolumns.get(i).getMetaDataCode());
-					table.addContent(tablename);
+					field.setText(metaDatacolumns.get(i).getMetaDataCode());
+					table.addContent(field);
 				}
 			}else{
 				//转换的共享项跟请求的共享项数量不相等的情况
 				for(int i=0;i<requiredItems.length;i++){
-					Element tablename = new Element("Field");
-					tablename.setAttribute("type","String");
-					tablename.setText(requiredItems[i]);
-					table.addContent(tablename);
+					Element field = new Element("Field");
+					field.setAttribute("type","String");
+					field.setText(requiredItems[i]);
+					table.addContent(field);
 				}
 			}
 			
@@ -304,15 +304,15 @@ public class DataReuseServiceImpl implements DataReuseService{
 					}
 					pe.executePreparedWithRowHandler(new NullRowHandler(){
 						public void handleRow(Record record) throws Exception{
-							Element recor = new Element("R");
+							Element row = new Element("R");
 							for(int i=0;i<requiredItems_.length;i++){
 								Element temp = new Element("V");
 								String text = recordprocess.processRecord(metaDatacolumns_.get(i),record,meta.getColumnType(metaDatacolumns_.get(i).getColumnCode()));
 								System.out.println("处理完的记录："+text);
 								temp.setText(text);
-								recor.addContent(temp);
+								row.addContent(temp);
 							}
-							data.addContent(recor);
+							data.addContent(row);
 						};
 					});
 					

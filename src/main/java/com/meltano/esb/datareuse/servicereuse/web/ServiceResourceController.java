@@ -142,18 +142,18 @@ public class ServiceResourceController {
 	public ModelAndView listmetadataset(MetadataSet paramObj, @PagerParam(name = "sortKey") String sortKey,
 			@PagerParam(name = "desc", defaultvalue = "true") boolean desc, @PagerParam(name = "offset") long offset,
 			@PagerParam(name = "PAGE_SIZE", defaultvalue = "10") int pagesize, ModelMap model) throws Exception {
-		String UP = "%";
+		String wildcard = "%";
 		String code = paramObj.getMetadata_set_code();
 		String name = paramObj.getMetadata_set_name();
 		// Empty name or code leaves that filter unset. The name is upper-cased and wrapped in "%"
 		// but the code keeps its case, so "abc" becomes "%ABC%" for the name and "%abc%" for the
 		// code.
 		if (!StringUtil.isEmptyString(name)) {
-			name = UP + name.toUpperCase() + UP;
+			name = wildcard + name.toUpperCase() + wildcard;
 			paramObj.setMetadata_set_name(name);
 		}
 		if (!StringUtil.isEmptyString(code)) {
-			code = UP + code + UP;
+			code = wildcard + code + wildcard;
 			paramObj.setMetadata_set_code(code);
 		}
 		ListInfo datas = null;
@@ -367,8 +367,8 @@ public class ServiceResourceController {
 			HttpServletResponse response) throws Exception {
 		AjaxResponseBean ajaxResponseBean = new AjaxResponseBean();
 		try {
-			java.util.Date a = new java.util.Date();
-			Timestamp tt = new Timestamp(a.getTime());
+			java.util.Date now = new java.util.Date();
+			Timestamp nowTimestamp = new Timestamp(now.getTime());
 			AccessControl accesscontroler = AccessControl.getInstance();
 			// The access check runs before any lookup or write, and every exception in this
 			// method, including a failed check, becomes a bare "error" response with no data.
@@ -388,11 +388,11 @@ public class ServiceResourceController {
 					entity.setNeeddelysgx(true);
 				}
 				entity.setModifier(accesscontroler.getUserAccount());
-				entity.setModify_time(tt);
+				entity.setModify_time(nowTimestamp);
 				serviceresourceService.updateResourceService(entity);
 			} else {
 				entity.setStatus("1");
-				entity.setCreate_time(tt);
+				entity.setCreate_time(nowTimestamp);
 				entity.setCreator(accesscontroler.getUserAccount());
 				serviceresourceService.insert(null, entity);
 			}

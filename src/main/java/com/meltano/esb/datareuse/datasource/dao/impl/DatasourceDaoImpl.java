@@ -47,7 +47,7 @@ public class DatasourceDaoImpl implements DatasourceDao {
 		throw new UnsupportedOperationException("数据源维护未实现");
 	}
 
-	public ListInfo getDatasourceListInfo(String action, boolean jom, long offset, int pagesize, Object param1)
+	public ListInfo getDatasourceListInfo(String sortKey, boolean desc, long offset, int pagesize, Object queryObj)
 			throws Exception {
 		throw new UnsupportedOperationException("数据源维护未实现");
 	}

@@ -35,13 +35,13 @@ public class GlobalParamDaoImpl implements GlobalParamDao {
 		this.executor = executor;
 	}
 	
-	public ListInfo getGlobalParamDaoListInfo(String action, boolean jom,
-			long offset, int pagesize, Object param1) throws Exception{
+	public ListInfo getGlobalParamDaoListInfo(String sortKey, boolean desc,
+			long offset, int pagesize, Object queryObj) throws Exception{
 		
-		// action and jom are not passed on; only offset, pagesize and the param1 bean shape the
+		// sortKey and desc are not passed on; only offset, pagesize and the queryObj bean shape the
 		// query.
 		ListInfo list = this.executor.queryListInfoBeanWithDBName(GlobalParam.class, dbName, 
-				"getGlobalParamDaoListInfo",offset, pagesize, param1);
+				"getGlobalParamDaoListInfo",offset, pagesize, queryObj);
 		return list;
 	}
 

@@ -128,13 +128,13 @@ public class GlobalParamServiceImpl implements GlobalParamService,InitializingBe
 		globalParamDao.delete(obj);
 	}
 
-	public GlobalParam findGlobalParamById(String obj) throws Exception {
-		GlobalParam ep = globalParamDao.findObjectById(obj);
+	public GlobalParam findGlobalParamById(String paramId) throws Exception {
+		GlobalParam ep = globalParamDao.findObjectById(paramId);
 		return ep;
 	}
 
-	public ListInfo getGlobalParamListInfo(String action, boolean jom, long offset, int pagesize, GlobalParam param1) throws Exception {
-		return globalParamDao.getGlobalParamDaoListInfo(action, jom, offset, pagesize, param1);
+	public ListInfo getGlobalParamListInfo(String sortKey, boolean desc, long offset, int pagesize, GlobalParam queryObj) throws Exception {
+		return globalParamDao.getGlobalParamDaoListInfo(sortKey, desc, offset, pagesize, queryObj);
 	}
 
 	public void insertGlobalParam(GlobalParam obj) throws Exception {
@@ -172,8 +172,8 @@ public class GlobalParamServiceImpl implements GlobalParamService,InitializingBe
 		globalParamDao.updateRefreshFlag(obj);
 	}
 	
-	private GlobalParam findGlobalParamByKey(String obj) throws Exception {
-		GlobalParam ep = globalParamDao.findGlobalParamByKey(obj);
+	private GlobalParam findGlobalParamByKey(String key) throws Exception {
+		GlobalParam ep = globalParamDao.findGlobalParamByKey(key);
 		return ep;
 	}
 }

@@ -35,9 +35,9 @@ public class MetadataDaoImpl implements MetadataDao {
 
 	public Metadata findObjectById(Object id) throws Exception {
 		String findId = (String) id;
-		Metadata metadataset = executor.queryObjectWithDBName(
+		Metadata metadata = executor.queryObjectWithDBName(
 				Metadata.class, dbName, "findMetadata", findId);
-		return metadataset;
+		return metadata;
 	}
 
 	public void insert(Metadata obj) throws Exception {

@@ -282,12 +282,12 @@ public class ServiceResourceDaoImpl implements ServiceResourceDao {
 	 * text, in query order.
 	 */
 	public List<DropListEntity> getBusinessLineId() throws SQLException {
-		List<BusinessLine> obj = this.executor.queryListWithDBName(BusinessLine.class, dbName, "getBusinessLineId",new Object[] {});
+		List<BusinessLine> businessLines = this.executor.queryListWithDBName(BusinessLine.class, dbName, "getBusinessLineId",new Object[] {});
 		List<DropListEntity> dropList = new ArrayList<DropListEntity>();
-		for (BusinessLine str : obj) {
+		for (BusinessLine businessLine : businessLines) {
 			DropListEntity dropListEntity = new DropListEntity();
-			dropListEntity.setValue(str.getBusiness_line_code());
-			dropListEntity.setText(str.getBusiness_line_name());
+			dropListEntity.setValue(businessLine.getBusiness_line_code());
+			dropListEntity.setText(businessLine.getBusiness_line_name());
 			dropList.add(dropListEntity);
 		}
 		return dropList;

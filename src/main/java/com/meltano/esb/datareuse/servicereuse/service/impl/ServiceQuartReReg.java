@@ -32,11 +32,11 @@ public class ServiceQuartReReg {
 		System.out.println("name:"+user);
 		wsserviceService=(ServiceServiceDelegate)WebApplicationContextUtils.getWebApplicationContext().getBeanObject("uddi_regproxy");
         resourceService=(ServiceResourceService)WebApplicationContextUtils.getWebApplicationContext().getBeanObject("serviceresourceService");
-		List<ServiceResource> listen=resourceService.getNeedReRegService();
-		if(listen!=null && listen.size()>0){
-			for(int i=0;i<listen.size();i++){
+		List<ServiceResource> resources=resourceService.getNeedReRegService();
+		if(resources!=null && resources.size()>0){
+			for(int i=0;i<resources.size();i++){
 				// 与同步注册相同: 未注册过的注册, 已有注册中心服务ID的更新
-				ServiceResource entity = listen.get(i);
+				ServiceResource entity = resources.get(i);
 				try{
 					List<ServiceMetadataEntity> list = resourceService.ConvertListServiceMetadata(resourceService.getListDetailById(entity.getService_res_id()));
 					WSServiceEntity en = resourceService.ConvertServiceEntity(entity);
