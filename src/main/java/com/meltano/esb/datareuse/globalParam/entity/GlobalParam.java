@@ -23,8 +23,8 @@ public class GlobalParam implements Serializable {
 	private String param_old_value;
 	private String param_value;
 	/**
-	 * Stored as a string. Startup writes "1" for seeded rows and Constants.UsedBoolean.TRUE for
-	 * all existing rows.
+	 * Stored as a string. Startup writes Constants.UsedBoolean.TRUE for seeded rows and for all
+	 * existing rows.
 	 */
 	private String refresh_flag;
 	private String remark;

@@ -6,6 +6,7 @@ import com.meltano.esb.datareuse.datasource.util.DynamicDatasoureManagerUtil;
 import com.meltano.esb.datareuse.servicequery.DataReuseService;
 import com.meltano.esb.datareuse.servicereuse.entity.MetaDataColumnCode;
 import com.meltano.esb.datareuse.servicereuse.entity.ServiceResCallLogEntity;
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.datareuse.servicereuse.entity.ServiceResourceDetail;
 import com.meltano.esb.datareuse.servicereuse.service.ServiceResouceCalledLogService;
 import com.meltano.esb.datareuse.servicereuse.service.ServiceResourceService;
@@ -157,7 +158,7 @@ public class DataReuseServiceImpl implements DataReuseService{
 				if(serviceResourceDetails!= null && serviceResourceDetails.size()>0){
 					serviceResCallLogEntity.setService_res_id(serviceResourceDetails.get(0).getService_res_id());
 				}
-				serviceResCallLogEntity.setSuccess_flag("0");
+				serviceResCallLogEntity.setSuccess_flag(Constants.UsedBoolean.FALSE.getValue());
 				serviceresoucecalledlogservice.startLog(serviceResCallLogEntity);//保存调用日志
 			}
 			
@@ -395,7 +396,7 @@ public class DataReuseServiceImpl implements DataReuseService{
 				serviceResCallLogEntity.setTotal_size(totalrecordcounts);
 				serviceResCallLogEntity.setResult_size(recordcounts);
 				serviceResCallLogEntity.setRequired_items(queryColumn);
-				serviceResCallLogEntity.setSuccess_flag("1");
+				serviceResCallLogEntity.setSuccess_flag(Constants.UsedBoolean.TRUE.getValue());
 				serviceresoucecalledlogservice.engLog(serviceResCallLogEntity);//保存调用日志
 			}
 			
@@ -403,7 +404,7 @@ public class DataReuseServiceImpl implements DataReuseService{
 		} catch (Exception e) {
 			System.out.println("在此扑捉到异常+++++++++++++++++++++++++++++++++++++");
 			if(!istest){
-				serviceResCallLogEntity.setSuccess_flag("0");
+				serviceResCallLogEntity.setSuccess_flag(Constants.UsedBoolean.FALSE.getValue());
 				serviceResCallLogEntity.setError_detail_msg(e.getMessage());
 				serviceresoucecalledlogservice.engLog(serviceResCallLogEntity);//保存调用日志
 			}
@@ -483,7 +484,7 @@ public class DataReuseServiceImpl implements DataReuseService{
 				for (int i = 0; i < serviceMetadataEntitys
 						.size(); i++) {
 					if (serviceMetadataEntitys.get(i)
-							.getResult_column_flag().equals("1"))
+							.getResult_column_flag().equals(Constants.UsedBoolean.TRUE.getValue()))
 						templist.add(serviceMetadataEntitys.get(i)
 								.getMetadata_code());
 				}
@@ -543,7 +544,7 @@ public class DataReuseServiceImpl implements DataReuseService{
 				for (int i = 0; i < serviceResourceDetails
 						.size(); i++) {
 					if (serviceResourceDetails.get(i)
-							.getResult_column_flag().equals("1"))
+							.getResult_column_flag().equals(Constants.UsedBoolean.TRUE.getValue()))
 						templist.add(serviceResourceDetails.get(i)
 								.getMetadata_code());
 				}
@@ -588,7 +589,7 @@ public class DataReuseServiceImpl implements DataReuseService{
 							.size(); j++) {
 						if (requiredItems[i].equals(serviceResourceDetails
 								.get(j).getMetadata_code()) && serviceResourceDetails
-								.get(j).getResult_column_flag().equals("1")) {
+								.get(j).getResult_column_flag().equals(Constants.UsedBoolean.TRUE.getValue())) {
 							break;
 						} else {
 							if (j == serviceResourceDetails.size() - 1) {
@@ -617,7 +618,7 @@ public class DataReuseServiceImpl implements DataReuseService{
 						if (orderbyvariables[i].equals(serviceResourceDetails
 								.get(j).getMetadata_code())
 								&& serviceResourceDetails.get(j)
-										.getOrder_column_flag().equals("1")) {
+										.getOrder_column_flag().equals(Constants.UsedBoolean.TRUE.getValue())) {
 							break;
 						} else {
 							if (j == serviceResourceDetails.size() - 1) {
@@ -646,7 +647,7 @@ public class DataReuseServiceImpl implements DataReuseService{
 						if (variables[i].equals(serviceResourceDetails
 								.get(j).getMetadata_code())
 								&& serviceResourceDetails.get(j)
-										.getCondition_column_flag().equals("1")) {
+										.getCondition_column_flag().equals(Constants.UsedBoolean.TRUE.getValue())) {
 							break;
 						} else {
 							if (j == serviceResourceDetails.size() - 1) {

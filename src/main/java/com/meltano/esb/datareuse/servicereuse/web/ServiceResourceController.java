@@ -21,6 +21,7 @@ import com.meltano.esb.datareuse.servicereuse.entity.ServiceResourceDetail;
 import com.meltano.esb.datareuse.servicereuse.service.ServiceResouceCalledLogService;
 import com.meltano.esb.datareuse.servicereuse.service.ServiceResourceService;
 import com.meltano.esb.datareuse.servicereuse.service.impl.ServiceServiceDelegate;
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.tools.ConvertFunctionHandler;
 import com.meltano.esb.tools.StringTool;
 import com.meltano.esb.uddi.servicemanage.entity.ServiceMetadataEntity;
@@ -158,9 +159,8 @@ public class ServiceResourceController {
 		}
 		ListInfo datas = null;
 		try {
-			// Only metadata sets with status "1" are listed, regardless of any status sent by the
-			// client.
-			paramObj.setStatus("1");
+			// Only metadata sets in use are listed, regardless of any status sent by the client.
+			paramObj.setStatus(Constants.BaseDataStatus.USED.getValue());
 			datas = metadataService.getMetadataSetListInfo(sortKey, desc, offset, pagesize, paramObj);
 			datas.setMaxPageItems(pagesize);
 		} catch (SQLException e) {
@@ -184,8 +184,8 @@ public class ServiceResourceController {
 			@PagerParam(name = "PAGE_SIZE", defaultvalue = "10") int pagesize, ModelMap model) throws Exception {
 		ListInfo datas = null;
 		try {
-			// Only code sets with status "1" are listed, overriding any bound status.
-			paramObj.setStatus("1");
+			// Only code sets in use are listed, overriding any bound status.
+			paramObj.setStatus(Constants.BaseDataStatus.USED.getValue());
 			String name = paramObj.getObject_name();
 			paramObj.setObject_name(StringTool.buildFuzzySearchString(name,false));
 			String code = paramObj.getObject_code();
@@ -483,7 +483,7 @@ public class ServiceResourceController {
 						return;
 					} else {
 						entity.setStatus("2");
-						entity.setScan_flag("1");
+						entity.setScan_flag(Constants.UsedBoolean.TRUE.getValue());
 						serviceresourceService.updateResourceService(entity);
 					}
 				} else {

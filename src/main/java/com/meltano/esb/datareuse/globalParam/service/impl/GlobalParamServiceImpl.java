@@ -3,6 +3,7 @@ package com.meltano.esb.datareuse.globalParam.service.impl;
 import com.meltano.esb.datareuse.globalParam.dao.GlobalParamDao;
 import com.meltano.esb.datareuse.globalParam.entity.GlobalParam;
 import com.meltano.esb.datareuse.globalParam.service.GlobalParamService;
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.tools.StringTool;
 import com.frameworkset.util.ListInfo;
 
@@ -110,7 +111,7 @@ public class GlobalParamServiceImpl implements GlobalParamService,InitializingBe
 			String key = gp.getParam_name(); 
 			if (key != null && !globalParamMap.containsKey(key)) {
 				globalParamMap.put(key, gp.getParam_value());
-				gp.setRefresh_flag("1");
+				gp.setRefresh_flag(Constants.UsedBoolean.TRUE.getValue());
 				insertParamList.add(gp);
 			}
 		}

@@ -3,6 +3,7 @@ package com.meltano.esb.datareuse.servicereuse.service.impl;
 import com.meltano.esb.datareuse.globalParam.service.GlobalParamService;
 import com.meltano.esb.datareuse.servicereuse.entity.ServiceResource;
 import com.meltano.esb.datareuse.servicereuse.service.ServiceResourceService;
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.uddi.servicemanage.entity.ServiceMetadataEntity;
 import com.meltano.esb.uddi.servicemanage.entity.WSServiceEntity;
 
@@ -48,7 +49,7 @@ public class ServiceQuartReReg {
 					if (null != en && null != en.getService_id() && en.getService_id().trim().length() > 0) {
 						entity.setStatus("2");
 						entity.setService_id(en.getService_id());
-						entity.setScan_flag("0");
+						entity.setScan_flag(Constants.UsedBoolean.FALSE.getValue());
 						resourceService.updateResourceService(entity);
 					}
 				}catch(Exception e){

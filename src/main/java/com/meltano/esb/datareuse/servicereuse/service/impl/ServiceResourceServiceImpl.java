@@ -9,6 +9,7 @@ import com.meltano.esb.datareuse.servicereuse.entity.ServiceResource;
 import com.meltano.esb.datareuse.servicereuse.entity.ServiceResourceDetail;
 import com.meltano.esb.datareuse.servicereuse.entity.WSServiceResEntity;
 import com.meltano.esb.datareuse.servicereuse.service.ServiceResourceService;
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.uddi.servicemanage.entity.ServiceMetadataEntity;
 import com.meltano.esb.uddi.servicemanage.entity.WSServiceEntity;
 import com.meltano.security.AccessControl;
@@ -110,7 +111,7 @@ public class ServiceResourceServiceImpl implements ServiceResourceService {
 		en.setPhone(entity.getPhone());
 		en.setId_in_provider_system(entity.getService_res_id());
 		en.setStatus("2");
-		en.setValidate_user_need_flag("1");
+		en.setValidate_user_need_flag(Constants.UsedBoolean.TRUE.getValue());
 		en.setService_id(entity.getService_id());
 		en.setMetadata_set_code(entity.getMetadata_set_code());
 		en.setMetadata_set_name(entity.getMetadata_set_name());
