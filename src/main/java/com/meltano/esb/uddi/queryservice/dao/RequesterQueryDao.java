@@ -6,7 +6,7 @@ import com.frameworkset.util.ListInfo;
 
 import java.util.List;
 
-public abstract interface RequesterQueryDao
+public interface RequesterQueryDao
 {
 	public Object queryRequester(Object obj) throws Exception;
 	

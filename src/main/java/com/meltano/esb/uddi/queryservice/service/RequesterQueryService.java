@@ -9,7 +9,7 @@ import com.frameworkset.util.ListInfo;
 
 import java.util.List;
 
-public abstract interface RequesterQueryService
+public interface RequesterQueryService
 {
 	/**
 	 * 查询服务请求者
@@ -18,13 +18,13 @@ public abstract interface RequesterQueryService
 	 * @return
 	 * @throws Exception
 	 */
-	public abstract Requester queryRequester(Requester req)
+	public Requester queryRequester(Requester req)
 			throws Exception;
 
 	public ListInfo queryService(String sortKey, boolean desc, long offset,
 			int pagesize, ServiceQueryEntity queryEntity) throws Exception;
 
-	public abstract Constants.ServiceResponseError validatedRequester(
+	public Constants.ServiceResponseError validatedRequester(
 			String account, String password) throws Exception;
 
 	/**
@@ -59,7 +59,7 @@ public abstract interface RequesterQueryService
 	 * @return String 服务响应代码
 	 * @throws Exception
 	 */
-	public abstract String authenticate(String account, String password)
+	public String authenticate(String account, String password)
 			throws Exception;
 
 	/***
@@ -80,13 +80,13 @@ public abstract interface RequesterQueryService
 	 * @return
 	 * @throws Exception
 	 */
-	public abstract String checkServicePermission(String account,
+	public String checkServicePermission(String account,
 			String serviceid) throws Exception;
 
-	public abstract String checkRequestAuth(ServiceEntity serviceEntity,
+	public String checkRequestAuth(ServiceEntity serviceEntity,
 			String account) throws Exception;
 
-	public abstract List<ServiceMetadataEntity> queryAuthMetadata(
+	public List<ServiceMetadataEntity> queryAuthMetadata(
 			ServiceQueryEntity queryEntity) throws Exception;
 
 	/***
@@ -96,7 +96,7 @@ public abstract interface RequesterQueryService
 	 * @return
 	 * @throws Exception
 	 */
-	public abstract ServiceEntity findServiceById(String id) throws Exception;
+	public ServiceEntity findServiceById(String id) throws Exception;
 	
 	/***
 	 * 检测服务注册提供商是否具登记注册的许可

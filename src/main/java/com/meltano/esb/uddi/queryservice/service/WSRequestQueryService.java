@@ -3,7 +3,7 @@ package com.meltano.esb.uddi.queryservice.service;
 import javax.jws.WebService;
 
 @WebService
-public abstract interface WSRequestQueryService {
+public interface WSRequestQueryService {
 
 	/*
 	 * 

@@ -76,8 +76,7 @@ public class RequesterQueryServiceController {
 					.getService_requester_account());
 			String serviceName = serviceQueryEntity.getService_name();
 			if (!StringUtil.isEmptyString(serviceName)) {
-				String service_Name = "%" + serviceName.toUpperCase() + "%";
-				serviceQueryEntity.setService_name(service_Name);
+				serviceQueryEntity.setService_name("%" + serviceName.toUpperCase() + "%");
 			}
 			try {
 				listInfo = this.requesterQueryService.queryService(sortKey,

@@ -2,7 +2,6 @@ package com.meltano.esb.uddi.servicemanage.web;
 
 import com.meltano.commons.utils.StringUtil;
 import com.meltano.esb.AjaxResponseBean;
-import com.meltano.esb.media.impl.CallHelper;
 import com.meltano.esb.media.impl.MediaCallHelper;
 import com.meltano.esb.tools.StringTool;
 import com.meltano.esb.uddi.group.entity.GroupBean;
@@ -72,7 +71,6 @@ public class ServiceController {
 		String algorithm = "algorithm";
 		String encrypt = "encrypt";
 		boolean synchzonized = true;
-		CallHelper helper = new CallHelper();
 		String xmlresult = ""; 
 		try{ 
 			String temp[] = null;
@@ -164,7 +162,7 @@ public class ServiceController {
             @PagerParam(name = "PAGE_SIZE", defaultvalue = "10") int pagesize,
             ModelMap model) throws Exception {
 		ListInfo listInfo = null;
-		String msName = (String) paramObj.getService_name();
+		String msName = paramObj.getService_name();
 		paramObj.setService_name(StringTool.buildFuzzySearchString(msName, false));
 		try{
 			

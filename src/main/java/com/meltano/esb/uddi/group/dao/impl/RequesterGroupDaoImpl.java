@@ -47,9 +47,7 @@ public class RequesterGroupDaoImpl implements RequesterGroupDao {
 	
 	
 	public Object queryObjectByName(String name) throws Exception {
-		Object args[] = new Object[1];
-		args[0] = name;
-		return executor.queryObjectWithDBName(GroupBean.class, dbName, "queryObjectByName", args);
+		return executor.queryObjectWithDBName(GroupBean.class, dbName, "queryObjectByName", name);
 	}
 
 
@@ -124,8 +122,7 @@ public class RequesterGroupDaoImpl implements RequesterGroupDao {
 	
 	public ServiceProviderPermission queryServiceProviderPermissionById(
 			String id) throws Exception {
-		// The executor is asked for a ServiceProviderPermission, so the cast holds.
-		return (ServiceProviderPermission)executor.queryObjectWithDBName(ServiceProviderPermission.class, dbName, "queryPermission", id);
+		return executor.queryObjectWithDBName(ServiceProviderPermission.class, dbName, "queryPermission", id);
 
 	}
 

@@ -22,9 +22,7 @@ public class WSRequestQueryServiceImpl implements WSRequestQueryService{
 			Requester req = new Requester();
 			req.setService_requester_account(user);
 			req.setService_requester_password(pwd);
-			Requester requester = null;
-			
-			requester = requesterQueryService.queryRequester(req);
+			Requester requester = requesterQueryService.queryRequester(req);
 			if (requester == null) {
 				return "用户名密码不匹配";
 			}

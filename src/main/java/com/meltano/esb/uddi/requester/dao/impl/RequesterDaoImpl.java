@@ -32,15 +32,13 @@ public class RequesterDaoImpl implements RequesterDao{
 
 
 	public void delete(String id) throws Exception {
-		final String delId = id;
-		this.executor.deleteByKeysWithDBName(dbName, "delete", new String[]{delId});
+		this.executor.deleteByKeysWithDBName(dbName, "delete", new String[]{id});
 	}
 
 
 	public Requester findObjectById(String id) throws Exception {
-		final String findId = id;
-		Requester requester = (Requester) this.executor.queryObjectWithDBName(Requester.class,
-				dbName, "findObjectById", new Object[]{findId});
+		Requester requester = this.executor.queryObjectWithDBName(Requester.class,
+				dbName, "findObjectById", new Object[]{id});
 		return requester;
 	}
 

@@ -56,7 +56,7 @@ public class ServiceDaoImpl implements ServiceDao {
 	}
 	
 	public ServiceEntity findServiceById(String id) throws Exception {
-		return (ServiceEntity) executor.queryObjectWithDBName(ServiceEntity.class, dbName,"findServiceById", new Object[]{id});
+		return executor.queryObjectWithDBName(ServiceEntity.class, dbName,"findServiceById", new Object[]{id});
 	}
 	
 	public List<ServiceMetadataEntity> getMetadatasByServiceId(String id) throws Exception {

@@ -91,7 +91,7 @@ public class ServiceServiceImpl implements ServiceService {
 				this.insertServiceEntity(en);
 				bean.setService_id(en.getService_id());
 				if(listbean != null && listbean.size()>0){
-					ServiceMetadataEntity men = new ServiceMetadataEntity();
+					ServiceMetadataEntity men;
 					for(int i=0;i<listbean.size();i++){
 						men = listbean.get(i);
 						men.setService_id(bean.getService_id());

@@ -23,8 +23,7 @@ public class WSServiceServiceImpl implements WSServiceService {
 			throws Exception {
 		try {
 			
-			Requester requester = new Requester();
-			requester = this.checkUserPwd(username, pwd);
+			Requester requester = this.checkUserPwd(username, pwd);
 			WSServiceEntity en = new WSServiceEntity();
 			if(requester == null){
 				en.setReg_error_info("注册信息验证未通过，用户名密码错误!");
@@ -82,8 +81,7 @@ public class WSServiceServiceImpl implements WSServiceService {
 			List<ServiceMetadataEntity> listbean, WSServiceEntity bean)
 			throws Exception {
 		
-		Requester requester = new Requester();
-		requester = this.checkUserPwd(username, pwd);
+		Requester requester = this.checkUserPwd(username, pwd);
 		WSServiceEntity en = new WSServiceEntity();
 		if(requester != null){
 			if(requester.getUsed_flag().equals(Constants.UsedBoolean.FALSE.getValue())){
