@@ -46,9 +46,9 @@ public interface RequesterQueryDao
 	
 	/***
 	 * 查询具有服务注册权限
-	 * @param account 待验证的账号
+	 * @param requesterId 待验证的服务请求方编号
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean checkServiceRegistPermission(String account) throws Exception;
+	public boolean checkServiceRegistPermission(String requesterId) throws Exception;
 }

@@ -100,10 +100,10 @@ public interface RequesterQueryService
 	
 	/***
 	 * 检测服务注册提供商是否具登记注册的许可
-	 * @param account 待检测的用户账号
+	 * @param requesterId 待检测的服务请求方编号
 	 * @return
 	 * @throws Exception
 	 */
-	public boolean  checkServiceRegistPermission(String account) throws Exception;
+	public boolean  checkServiceRegistPermission(String requesterId) throws Exception;
 	
 }

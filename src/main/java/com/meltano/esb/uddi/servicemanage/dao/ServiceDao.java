@@ -61,9 +61,9 @@ public interface ServiceDao {
 	/**
 	 * The entity passed in is the parameter bean for the named delete statement.
 	 */
-	public void deleteResourcePermissionByServiceidGroupid(ServiceEntity ren) throws Exception;
+	public void deleteResourcePermissionByServiceidGroupid(ServiceEntity en) throws Exception;
 	
-	public void deleteMetadataPermissionByServiceidGroupId(ServiceEntity men) throws Exception;
+	public void deleteMetadataPermissionByServiceidGroupId(ServiceEntity en) throws Exception;
 	//删除服务的元数据
 	public void deleteMetadatas(String serviceid) throws Exception;
 	

@@ -18,27 +18,27 @@ import java.util.List;
 public interface ServiceService {
 	/**
 	 * 获取注册服务列表
-	 * @param serviceType
-	 * @param order
-	 * @param recordBegin
-	 * @param recordEnd
+	 * @param sortKey
+	 * @param desc
+	 * @param offset
+	 * @param pagesize
 	 * @param serviceEntity
 	 * @return
 	 * @throws Exception
 	 */
-	public ListInfo getServiceListInfo(String serviceType,boolean order,long recordBegin, int recordEnd,ServiceEntity serviceEntity) throws Exception;
+	public ListInfo getServiceListInfo(String sortKey,boolean desc,long offset, int pagesize,ServiceEntity serviceEntity) throws Exception;
 	
 	/**
 	 * 获取注册服务列表
-	 * @param serviceType
-	 * @param order
-	 * @param recordBegin
-	 * @param recordEnd
+	 * @param sortKey
+	 * @param desc
+	 * @param offset
+	 * @param pagesize
 	 * @param serviceEntity
 	 * @return
 	 * @throws Exception
 	 */
-	public ListInfo getServiceListInfoForGroup(String serviceType,boolean order,long recordBegin, int recordEnd,ServiceEntity serviceEntity) throws Exception;
+	public ListInfo getServiceListInfoForGroup(String sortKey,boolean desc,long offset, int pagesize,ServiceEntity serviceEntity) throws Exception;
 	/**
 	 * 根据服务ID查询服务信息
 	 * @param serviceId

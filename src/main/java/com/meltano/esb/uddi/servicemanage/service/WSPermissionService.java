@@ -8,7 +8,7 @@ import java.util.List;
 import javax.jws.WebService;
 
 /**
- * Published as a web service. The requestitems, conditions and orders arrays have the same roles
+ * Published as a web service. The requestitems, orders and conditions arrays have the same roles
  * here and in checkDataReusePermission.
  */
 @WebService
@@ -20,14 +20,14 @@ public interface WSPermissionService {
 	 * @param requestorpassword
 	 * @param serviceid
 	 * @param requestitems
-	 * @param conditions
 	 * @param orders
+	 * @param conditions
 	 * @return String 返回格式为：1111 ;1表示允许，全为0表示没有权限访问此服务
 	 * @throws Exception
 	 */
 	public String checkRequesterPermission(String requestor,
 			String requestorpassword, String serviceid, String requestitems[],
-			String conditions[], String orders[]) throws Exception;
+			String orders[], String conditions[]) throws Exception;
 
 	/**
 	 * The password is passed as a plain String, as in checkRequesterPermission.
@@ -51,7 +51,7 @@ public interface WSPermissionService {
 	 * checkPermission it declares Exception.
 	 */
 	public String checkDataReusePermission(String requestor, String serviceId,
-			String[] requestItems, String[] conditions, String[] orders)
+			String[] requestItems, String[] orders, String[] conditions)
 			throws Exception;
 
 	public String checkServicePermission(String requestor, String serviceId)

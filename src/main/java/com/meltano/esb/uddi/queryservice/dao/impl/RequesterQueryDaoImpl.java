@@ -81,9 +81,9 @@ public class RequesterQueryDaoImpl implements RequesterQueryDao
 	}
 
 	@Override
-	public boolean checkServiceRegistPermission(String account) throws Exception {
+	public boolean checkServiceRegistPermission(String requesterId) throws Exception {
 		try {
-			BigDecimal size = executor.queryTFieldWithDBName(dbName, BigDecimal.class, "checkServiceRegistPermission", account);
+			BigDecimal size = executor.queryTFieldWithDBName(dbName, BigDecimal.class, "checkServiceRegistPermission", requesterId);
 			if(size.intValue() <= 0)
 				return false;
 			return true;

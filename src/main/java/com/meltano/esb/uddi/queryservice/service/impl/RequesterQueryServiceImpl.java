@@ -366,9 +366,9 @@ public class RequesterQueryServiceImpl implements RequesterQueryService {
 	}
 
 	@Override
-	public boolean checkServiceRegistPermission(String account) throws Exception
+	public boolean checkServiceRegistPermission(String requesterId) throws Exception
 	{
-		return requesterQueryDao.checkServiceRegistPermission(account);
+		return requesterQueryDao.checkServiceRegistPermission(requesterId);
 	}
 
 }

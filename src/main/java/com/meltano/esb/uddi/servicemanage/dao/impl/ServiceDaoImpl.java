@@ -159,12 +159,12 @@ public class ServiceDaoImpl implements ServiceDao {
 		executor.deleteWithDBName(dbName,"deleteMetadataPermission", new Object[]{serviceid});
 	}
 	
-	public void deleteResourcePermissionByServiceidGroupid(ServiceEntity ren) throws Exception{
-		 executor.deleteBean(dbName,"deleteResourcePermissionByServiceidGroupid",ren);
+	public void deleteResourcePermissionByServiceidGroupid(ServiceEntity en) throws Exception{
+		 executor.deleteBean(dbName,"deleteResourcePermissionByServiceidGroupid",en);
 	}
 	
-	public void deleteMetadataPermissionByServiceidGroupId(ServiceEntity men) throws Exception{
-		 executor.deleteBean(dbName,"deleteMetadataPermissionByServiceidGroupId",men);
+	public void deleteMetadataPermissionByServiceidGroupId(ServiceEntity en) throws Exception{
+		 executor.deleteBean(dbName,"deleteMetadataPermissionByServiceidGroupId",en);
 	}
 	//删除服务的元数据
 	public void deleteMetadatas(String serviceid) throws Exception{

@@ -53,9 +53,9 @@ public class WSServiceServiceImpl implements WSServiceService {
 		requester = this.requestService.queryRequester(requester);
 		return requester;
 	}
-	private boolean checkHasRegPermission(String username) throws Exception{
+	private boolean checkHasRegPermission(String requesterId) throws Exception{
 		
-		return this.requestService.checkServiceRegistPermission(username);
+		return this.requestService.checkServiceRegistPermission(requesterId);
 		
 	}
 
