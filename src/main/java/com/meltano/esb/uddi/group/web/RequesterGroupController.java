@@ -2,6 +2,7 @@ package com.meltano.esb.uddi.group.web;
 
 import com.meltano.commons.utils.StringUtil;
 import com.meltano.esb.AjaxResponseBean;
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.tools.StringTool;
 import com.meltano.esb.uddi.group.entity.GroupBean;
 import com.meltano.esb.uddi.group.entity.RequesterAndGroupBean;
@@ -535,7 +536,7 @@ public class RequesterGroupController {
 		// Only services with status "4" and isneedpermisstion "yes" are listed, with the name
 		// turned into a fuzzy-search pattern.
 		paramObj.setService_name(StringTool.buildFuzzySearchString(msName, false));
-		paramObj.setStatus("4");
+		paramObj.setStatus(Constants.ServiceStatus.START.getValue());
 		paramObj.setIsneedpermisstion("yes");
 		try {
 			listInfo = serviceService.getServiceListInfoForGroup(sortKey, desc, offset, pagesize,paramObj);

@@ -134,14 +134,14 @@ public class RequesterQueryServiceController {
 			e1.printStackTrace();
 		}
 		if (requester != null) {
-			if (requester.getUsed_flag().equals("1")) {
+			if (requester.getUsed_flag().equals(Constants.UsedBoolean.TRUE.getValue())) {
 				try {
 					response.getWriter().print("success");
 					request.getSession().setAttribute("requester", requester);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-			} else if (requester.getUsed_flag().equals("0")) {
+			} else if (requester.getUsed_flag().equals(Constants.UsedBoolean.FALSE.getValue())) {
 				try {
 					response.getWriter().print("newobj");
 				} catch (IOException e) {

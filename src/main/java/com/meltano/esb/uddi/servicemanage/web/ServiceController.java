@@ -2,6 +2,7 @@ package com.meltano.esb.uddi.servicemanage.web;
 
 import com.meltano.commons.utils.StringUtil;
 import com.meltano.esb.AjaxResponseBean;
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.media.impl.MediaCallHelper;
 import com.meltano.esb.tools.StringTool;
 import com.meltano.esb.uddi.group.entity.GroupBean;
@@ -256,11 +257,11 @@ public class ServiceController {
 		try{
 			ServiceEntity olden = this.serviceService.findServiceById(entity.getService_id());
 			if(entity.getQuerey_need_auth_flag() == null || entity.getQuerey_need_auth_flag().equals(""))
-				entity.setQuerey_need_auth_flag("0");
+				entity.setQuerey_need_auth_flag(Constants.UsedBoolean.FALSE.getValue());
 			if(entity.getRequest_need_auth_flag() == null || entity.getRequest_need_auth_flag().equals(""))
-				entity.setRequest_need_auth_flag("0");
+				entity.setRequest_need_auth_flag(Constants.UsedBoolean.FALSE.getValue());
 			if(entity.getMetadata_need_auth_flag() == null || entity.getMetadata_need_auth_flag().equals(""))
-				entity.setMetadata_need_auth_flag("0");
+				entity.setMetadata_need_auth_flag(Constants.UsedBoolean.FALSE.getValue());
 			olden.setQuerey_need_auth_flag(entity.getQuerey_need_auth_flag());
 			olden.setRequest_need_auth_flag(entity.getRequest_need_auth_flag());
 			olden.setMetadata_need_auth_flag(entity.getMetadata_need_auth_flag());

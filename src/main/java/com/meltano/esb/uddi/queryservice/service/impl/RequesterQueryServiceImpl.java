@@ -49,7 +49,7 @@ public class RequesterQueryServiceImpl implements RequesterQueryService {
 			String[] resultColumn, String[] orderColumn, String[] whereColumn)
 					throws Exception
 	{
-		String checkResult = "00";
+		String checkResult = Constants.ServiceResponseError.AUTH_OK.toString();
 		Constants.ServiceResponseError validatedAccountResult = validatedRequester(account,password);
 		// 对用户账户密码进行校验
 		if(validatedAccountResult != null
@@ -189,7 +189,7 @@ public class RequesterQueryServiceImpl implements RequesterQueryService {
 		if(serviceEntity.getStatus() != null && 
 				serviceEntity.getStatus().equals(Constants.ServiceStatus.START.getValue()))
 		{
-			if(requestNeedAuth.equals("1"))
+			if(requestNeedAuth.equals(Constants.UsedBoolean.TRUE.getValue()))
 			{
 				boolean hasRequest = requesterQueryDao.checkServicePermission(serviceid,account);
 				if(hasRequest == false)
@@ -324,7 +324,7 @@ public class RequesterQueryServiceImpl implements RequesterQueryService {
 			int pagesize, ServiceQueryEntity queryEntity) throws Exception
 	{
 		queryEntity.setStatus(Constants.ServiceStatus.START.getValue());
-		if(queryEntity.getCallPermission() != null && !queryEntity.getCallPermission().equals("0"))
+		if(queryEntity.getCallPermission() != null && !queryEntity.getCallPermission().equals(Constants.UsedBoolean.FALSE.getValue()))
 		{
 			return requesterQueryDao.queryRequestAuthService(sortKey, desc, offset,
 	   			 pagesize, queryEntity);

@@ -1,6 +1,7 @@
 package com.meltano.esb.uddi.queryservice.service.impl;
 
 import com.meltano.commons.utils.StringUtil;
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.uddi.queryservice.entity.ServiceQueryEntity;
 import com.meltano.esb.uddi.queryservice.service.RequesterQueryService;
 import com.meltano.esb.uddi.queryservice.service.WSRequestQueryService;
@@ -40,7 +41,7 @@ public class WSRequestQueryServiceImpl implements WSRequestQueryService{
 					qen.setService_id("%" + service_id + "%");
 				}
 				qen.setService_requester_account(requester.getService_requester_account());
-				qen.setCallPermission(onlyNeedAuthRecord ? "1" : "0");
+				qen.setCallPermission(onlyNeedAuthRecord ? Constants.UsedBoolean.TRUE.getValue() : Constants.UsedBoolean.FALSE.getValue());
 				// 返回全部记录: 先取总数, 再按总数取一页
 				ListInfo listInfo = requesterQueryService.queryService(null, false, 0, 1, qen);
 				if (listInfo.getTotalSize() > 1) {

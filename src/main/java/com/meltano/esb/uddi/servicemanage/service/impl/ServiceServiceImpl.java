@@ -2,6 +2,7 @@ package com.meltano.esb.uddi.servicemanage.service.impl;
 
 import com.meltano.esb.datareuse.servicereuse.entity.WSServiceResEntity;
 import com.meltano.esb.datareuse.servicereuse.service.WSResourceService;
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.uddi.servicemanage.dao.ServiceDao;
 import com.meltano.esb.uddi.servicemanage.entity.MetadataPermissionEntity;
 import com.meltano.esb.uddi.servicemanage.entity.PermissionEntity;
@@ -84,10 +85,10 @@ public class ServiceServiceImpl implements ServiceService {
 			if(bean.getService_id() == null || bean.getService_id().trim().length() ==0){
 				bean.setStatus("2");
 				ServiceEntity en = this.ConvertWSEntityTOService(bean);
-				en.setQuerey_need_auth_flag("0");
-				en.setRequest_need_auth_flag("0");
-				en.setMetadata_need_auth_flag("0");
-				en.setValidate_user_need_flag("1");
+				en.setQuerey_need_auth_flag(Constants.UsedBoolean.FALSE.getValue());
+				en.setRequest_need_auth_flag(Constants.UsedBoolean.FALSE.getValue());
+				en.setMetadata_need_auth_flag(Constants.UsedBoolean.FALSE.getValue());
+				en.setValidate_user_need_flag(Constants.UsedBoolean.TRUE.getValue());
 				this.insertServiceEntity(en);
 				bean.setService_id(en.getService_id());
 				if(listbean != null && listbean.size()>0){
@@ -241,7 +242,7 @@ public class ServiceServiceImpl implements ServiceService {
 			// callback failed: mark the service for the rescan job
 			try {
 				ServiceEntity olden = this.serviceDao.findServiceById(en.getService_id());
-				olden.setScan_flag("1");
+				olden.setScan_flag(Constants.UsedBoolean.TRUE.getValue());
 				this.serviceDao.updateServiceEntity(olden);
 			} catch (Exception ee) {
 				ee.printStackTrace();

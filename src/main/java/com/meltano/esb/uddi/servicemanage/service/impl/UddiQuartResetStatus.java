@@ -1,5 +1,6 @@
 package com.meltano.esb.uddi.servicemanage.service.impl;
 
+import com.meltano.esb.datareuse.util.Constants;
 import com.meltano.esb.uddi.servicemanage.entity.ServiceEntity;
 import com.meltano.esb.uddi.servicemanage.service.ServiceService;
 
@@ -22,7 +23,7 @@ public class UddiQuartResetStatus {
 				try {
 					ServiceEntity en = listen.get(i);
 					serviceService.updateClientEntity(en);
-					en.setScan_flag("0");
+					en.setScan_flag(Constants.UsedBoolean.FALSE.getValue());
 					serviceService.updateServiceEntity(en);
 					System.out.println(en.getService_name()+"回写成功!");
 				} catch (Exception e) {
